@@ -1,0 +1,78 @@
+package app.expiry;
+
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import com.torrivia.br.ferramentatrader.R;
+import com.torrivia.br.ferramentatrader.ui.calc.FiboFragment;
+import com.torrivia.br.ferramentatrader.ui.home.ConfigFragment;
+
+/**
+ * One class serves two switches. The constructor overload fixes the mode, and target is cast back
+ * to the type that matches that mode.
+ */
+public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+    public final Object target;
+
+    public CheckedChangeListener(FiboFragment target) {
+        this.mode = 0;
+        this.target = target;
+    }
+
+    public CheckedChangeListener(ConfigFragment target) {
+        this.mode = 1;
+        this.target = target;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        switch (this.mode) {
+            case 0:
+                FiboFragment fragment = (FiboFragment) this.target;
+                // The image depends on both the switch and the checked trend button. Any checked
+                // button other than altaButton selects the downward image.
+                int checkBtn_id = fragment.buttonGroup.getCheckedButtonId();
+
+                String resultFlag;
+
+                if (isChecked) {//projeção
+
+                    LinearLayout customLayout =
+                            fragment.customLayout;
+                    fragment.imageResId = checkBtn_id == fragment.altaButton.getId() ? R.drawable.img_fiboaltaprojecao : R.drawable.img_fibobaixaprojecao;
+                    resultFlag = fragment.getString(R.string.projecao_fibonacci);
+                    customLayout.setVisibility(View.VISIBLE);
+                } else {
+                    LinearLayout customLayout = fragment.customLayout;
+                    fragment.imageResId = checkBtn_id == fragment.altaButton.getId() ? R.drawable.img_fiboaltapreco : R.drawable.img_fibobaixapreco;
+                    resultFlag = fragment.getString(R.string.preco_fibonacci);
+                    customLayout.setVisibility(View.GONE);
+                }
+
+                if (fragment.imageResId != 0) {
+                    fragment.canvasImage.setImageResource(fragment.imageResId);
+                }
+                fragment.resultText.setText(resultFlag);
+                break;
+            default:
+                ConfigFragment configFragment = (ConfigFragment) this.target;
+
+                // The preference is saved before the mode changes, so the choice persists. The
+                // values 2 and 1 are AppCompatDelegate.MODE_NIGHT_YES and MODE_NIGHT_NO.
+                configFragment.preferences.sharedPreferences.edit().putBoolean(
+                        "_.NIGHT_MODE",
+                        isChecked
+                ).apply();
+
+                AppCompatDelegate.setDefaultNightMode(
+                        isChecked ? 2 : 1
+                );
+                break;
+        }
+    }
+
+    public final int mode;
+}

@@ -1,0 +1,44 @@
+package app.expiry;
+
+import android.view.View;
+
+/**
+ * Listener responsável por alternar (expandir/recolher) as seções de vencimentos de dólar.
+ * <p>
+ * Cada instância controla um índice específico correspondente ao grupo de seções.
+ */
+public final class DolarExpandListener implements View.OnClickListener {
+
+    /**
+     * Índice que indica o grupo de seção que será tratado.
+     */
+    public final int i;
+    /**
+     * Fragment que realizará a expansão.
+     */
+    public final FuturesExpirationFragment fragment;
+
+    /**
+     * Construtor padrão.
+     *
+     * @param fragment Fragment que possui os componentes de toggle.
+     * @param i Índice da seção a ser expandida.
+     */
+    public DolarExpandListener(FuturesExpirationFragment fragment, int i) {
+        this.i = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // 0 toggles the characteristics section and 1 the 2021 list. Any other index, not only 2,
+        // toggles 2022. The fragment reads the button's rotation to decide the direction.
+        switch (this.i){
+            case 0: fragment.toggleSection(fragment.toggleDolarButton, fragment.expandDolarSection);
+                break;
+            case 1: fragment.toggleSection(fragment.toggle2021Button, fragment.expand2021Section);
+                break;
+            default: fragment.toggleSection(fragment.toggle2022Button, fragment.expand2022Section);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.expiry;
+
+import android.view.View;
+
+/**
+ * Listener que esconde/exibe seções específicas da tela de vencimentos do dólar.
+ * <p>
+ * Utiliza o índice recebido no construtor para definir qual seção será manipulada.
+ */
+public final class DolarHideListener implements View.OnClickListener {
+
+    /**
+     * Índice que indica o grupo de seção que será tratado.
+     */
+    public final int i;
+    /**
+     * Fragment que realizará a expansão.
+     */
+    public final FuturesExpirationFragment fragment;
+
+    /**
+     * Construtor padrão.
+     *
+     * @param fragment Fragment que possui os componentes de toggle.
+     * @param i Índice da seção a ser manipulada.
+     */
+    public DolarHideListener(FuturesExpirationFragment fragment, int i) {
+        this.i = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Same mapping as the expand listener, so a hide button toggles rather than only hiding.
+        // Pressed while its section is collapsed, it expands it.
+        switch (this.i){
+            case 0: fragment.toggleSection(fragment.toggleDolarButton, fragment.expandDolarSection);
+                break;
+            case 1: fragment.toggleSection(fragment.toggle2021Button, fragment.expand2021Section);
+                break;
+            default: fragment.toggleSection(fragment.toggle2022Button, fragment.expand2022Section);
+        }
+    }
+}

@@ -1,0 +1,251 @@
+package app.expiry;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewPropertyAnimator;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torrivia.br.ferramentatrader.R;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+import app.adapter.CaracAdapter;
+import app.adapter.ExpirationAdapter;
+import app.model.CaracItem;
+import app.model.ExpirationItem;
+import app.ui.MessageDisplay;
+import app.ui.ViewAnimations;
+
+/**
+ * Tab showing the mini dollar futures code in force today, above three sections that start
+ * collapsed: characteristics, 2021 expirations and 2022 expirations.
+ */
+public class MiniDolarExpirationFragment extends Fragment {
+  public static final int DEFAULT_FLAG = 0;
+
+  public MessageDisplay helper;
+
+  public Activity activity;
+
+  public View expandCaracLayout;
+  public View expand2022Layout;
+  public View expand2021Layout;
+
+  public NestedScrollView scrollView;
+
+  public ImageButton toggleCaracButton;
+  public ImageButton toggle2022Button;
+  public ImageButton toggle2021Button;
+
+  public ExpirationAdapter adapter2022;
+  public ExpirationAdapter adapter2021;
+
+  public MiniDolarExpirationFragment() {
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    // This layout is shared with the Ibovespa tab. Only the title and the resource arrays differ
+    // between them.
+    View view = inflater.inflate(R.layout.fragment_futures_expiration_tab, container, false);
+
+    activity = getActivity();
+
+    // The host activity must be a FragmentActivity, or this cast throws ClassCastException.
+    helper = new MessageDisplay((FragmentActivity) activity);
+
+    TextView title = (TextView) view.findViewById(R.id.textView_Title);
+    title.setText(getString(R.string.futuro_mini_dolar).toUpperCase());
+    TextView subTitle = (TextView) view.findViewById(R.id.textView_SubTitle);
+    String[] wdo22codes;
+    String[] wdo22startDates;
+    String[] wdo22endDates;
+
+    String currentCod = "";
+    String codeClaim = getString(R.string.codigo_atual);
+    // The current code is looked up in the 2022 arrays, not the 2021 ones. The arrays are read in
+    // parallel by index, so start and end need at least as many entries as the codes.
+    wdo22codes = activity.getResources().getStringArray(R.array.vencimentos_wdo_codigo22);
+    wdo22startDates = activity.getResources().getStringArray(R.array.vencimentos_wdo_inicio22);
+    wdo22endDates = activity.getResources().getStringArray(R.array.vencimentos_wdo_fim22);
+
+    // The loop starts at 1, so row 0 is never picked as the current code, though the 2022 list
+    // below shows it. A later matching row overwrites an earlier one. If no row matches, the code
+    // stays empty.
+    for (int i = 1; i < wdo22codes.length; i++) {
+      String code = wdo22codes[i];
+      String start = wdo22startDates[i];
+      String end = wdo22endDates[i];
+
+      // Dates are read as day/month/year in the device's default time zone, so "05/03/2022"
+      // becomes midnight at the start of that day.
+      SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");
+      Date startDate = null;
+      Date endDate = null;
+      try {
+        startDate = formatter.parse(start);
+        endDate = formatter.parse(end);
+      } catch (ParseException e) {
+        e.printStackTrace();
+      }
+      // Both bounds are inclusive to the exact instant: now must be at or after the start and at
+      // or before the end.
+      if ((new Date().after(startDate) || new Date().equals(startDate)) && (new Date().before(endDate) || new Date().equals(endDate)))
+        currentCod = code;
+    }
+    subTitle.setText(String.format("%s : %s", codeClaim, currentCod));
+
+    //EXPANSION LAYOUT CARAC
+    toggleCaracButton = view.findViewById(R.id.bt_toggle_carac);
+    Button hideCaracButton = view.findViewById(R.id.bt_hide_carac);
+    expandCaracLayout = view.findViewById(R.id.lyt_expand_carac);
+    // Each section starts hidden while its button's rotation is 0, which toggleExpansion reads as
+    // collapsed.
+    expandCaracLayout.setVisibility(View.GONE);
+
+    toggleCaracButton.setOnClickListener(new MiniDolarToggleListener(this, MiniDolarToggleListener.TOGGLE_CARAC));
+    hideCaracButton.setOnClickListener(new MiniDolarHideListener(this, MiniDolarHideListener.HIDE_CARAC));
+
+    RecyclerView recyclerView = view.findViewById(R.id.recyclerView_carac);
+    LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+    recyclerView.setLayoutManager(layoutManager);
+    recyclerView.setHasFixedSize(true);
+    // The list scrolls with the outer NestedScrollView instead of on its own.
+    recyclerView.setNestedScrollingEnabled(false);
+
+    String[] titles = activity.getResources().getStringArray(R.array.vencimentos_wdo_titles);
+    String[] descriptions = activity.getResources().getStringArray(R.array.vencimentos_wdo_desc);
+
+    ArrayList<CaracItem> itemList = new ArrayList<>();
+    // Descriptions are read by the same index, so that array needs at least titles.length entries.
+    for (int i = 0; i < titles.length; i++) {
+      CaracItem newItem = new CaracItem();
+      newItem.type = 2;
+      newItem.index = i;
+      newItem.title = titles[i];
+      newItem.description = descriptions[i];
+      itemList.add(newItem);
+    }
+
+    CaracAdapter recyclerViewAdapter = new CaracAdapter(getContext(), itemList);
+    recyclerView.setAdapter(recyclerViewAdapter);
+
+    //EXPANSION LAYOUT 2021
+    toggle2021Button = view.findViewById(R.id.bt_toggle_2021);
+    Button hide2021Button = view.findViewById(R.id.bt_hide_2021);
+    expand2021Layout = view.findViewById(R.id.lyt_expand_2021);
+    expand2021Layout.setVisibility(View.GONE);
+
+    toggle2021Button.setOnClickListener(new MiniDolarToggleListener(this, MiniDolarToggleListener.TOGGLE_2021));
+    hide2021Button.setOnClickListener(new MiniDolarHideListener(this, MiniDolarHideListener.HIDE_2021));
+
+    RecyclerView recyclerView2021 = view.findViewById(R.id.recyclerView_2021);
+    LinearLayoutManager layoutManager2021 = new LinearLayoutManager(getContext());
+    recyclerView2021.setLayoutManager(layoutManager2021);
+    recyclerView2021.setHasFixedSize(true);
+    recyclerView2021.setNestedScrollingEnabled(false);
+    ArrayList<ExpirationItem> list2021 = new ArrayList<ExpirationItem>();
+
+    String[] codes = activity.getResources().getStringArray(R.array.vencimentos_wdo_codigo21);
+    String[] startDates = activity.getResources().getStringArray(R.array.vencimentos_wdo_inicio21);
+    String[] endDates = activity.getResources().getStringArray(R.array.vencimentos_wdo_fim21);
+
+    for (int i = 0; i < codes.length; i++) {
+      ExpirationItem newItem = new ExpirationItem();
+      newItem.code = codes[i];
+      newItem.start = startDates[i];
+      newItem.end = endDates[i];
+      list2021.add(newItem);
+    }
+
+    recyclerView2021.setAdapter(adapter2021 = new ExpirationAdapter(getContext(), list2021));
+    adapter2021.clickListener = (view1, position) -> {
+
+    };
+
+    //EXPANSION LAYOUT 2022
+    toggle2022Button = view.findViewById(R.id.bt_toggle_2022);
+    Button hide2022Button = view.findViewById(R.id.bt_hide_2022);
+    expand2022Layout = view.findViewById(R.id.lyt_expand_2022);
+    expand2022Layout.setVisibility(View.GONE);
+
+    toggle2022Button.setOnClickListener(new MiniDolarToggleListener(this, MiniDolarToggleListener.TOGGLE_2022));
+    hide2022Button.setOnClickListener(new MiniDolarHideListener(this, MiniDolarHideListener.HIDE_2022));
+
+    RecyclerView recyclerView2022 = view.findViewById(R.id.recyclerView_2022);
+    LinearLayoutManager layoutManager2022 = new LinearLayoutManager(getContext());
+    recyclerView2022.setLayoutManager(layoutManager2022);
+    recyclerView2022.setHasFixedSize(true);
+    recyclerView2022.setNestedScrollingEnabled(false);
+    ArrayList<ExpirationItem> list2022 = new ArrayList<ExpirationItem>();
+
+    // These are the same arrays as the current-code lookup above, but here they are read from
+    // index 0.
+    codes = activity.getResources().getStringArray(R.array.vencimentos_wdo_codigo22);
+    startDates = activity.getResources().getStringArray(R.array.vencimentos_wdo_inicio22);
+    endDates = activity.getResources().getStringArray(R.array.vencimentos_wdo_fim22);
+
+    for (int i = 0; i < codes.length; i++) {
+      ExpirationItem newItem = new ExpirationItem();
+      newItem.code = codes[i];
+      newItem.start = startDates[i];
+      newItem.end = endDates[i];
+      list2022.add(newItem);
+    }
+
+    recyclerView2022.setAdapter(adapter2022 = new ExpirationAdapter(getContext(), list2022));
+    adapter2022.clickListener = (view12, position) -> {
+
+    };
+
+    scrollView = view.findViewById(R.id.nested_scroll_view);
+
+
+    return view;
+  }
+
+  /**
+   * A section's state lives in its button's rotation. Exactly 0 expands the section and turns the
+   * arrow to 180. Any other angle collapses it and turns the arrow back to 0. A tap during the 200
+   * ms turn reads an in-between angle such as 90, so it collapses.
+   */
+  public final void toggleExpansion(View imageButton, View expansionLayout) {
+    float rotation = imageButton.getRotation();
+    ViewPropertyAnimator viewPropertyAnimator = imageButton.animate().setDuration(200);
+    boolean toggleState;
+    if (rotation == 0) {
+      viewPropertyAnimator.rotation(180);
+      toggleState = true;
+    }
+    else {
+      viewPropertyAnimator.rotation(0);
+      toggleState = false;
+    }
+    if (toggleState) {
+      // Nothing runs when the expansion finishes.
+      ViewAnimations.expand(expansionLayout, new ViewAnimations.ExpandEndListener(this) {
+        @Override
+        public void onExpandComplete() {
+        }
+      });
+    }
+    else {
+      ViewAnimations.collapse(expansionLayout);
+    }
+  }
+
+}

@@ -1,0 +1,34 @@
+package app.expiry;
+
+import android.view.View;
+
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.torrivia.br.ferramentatrader.ui.calc.PivotFragment;
+
+/**
+ * Click handler for the PivotFragment refresh button. The editors view is handed to loadIbovData,
+ * which runs only in the first branch.
+ */
+public final class PivotButtonClickListener implements View.OnClickListener {
+    public final View editors;
+
+    public final PivotFragment fragment;
+
+    public PivotButtonClickListener(PivotFragment fragment, View editors) {
+        this.fragment = fragment;
+        this.editors = editors;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        PivotFragment fragment = this.fragment;
+        View editors = this.editors;
+        ExtendedFloatingActionButton refreshButton = fragment.refreshButton;
+        if (refreshButton.Q) {
+            fragment.loadIbovData(fragment.context, editors);
+            fragment.refreshButton.j(fragment.refreshButton.I, null);
+        } else {
+            refreshButton.j(refreshButton.J, null);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.torrivia.br.ferramentatrader;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import compat.CompatActivity;
+import compat.ThemeManager;
+
+public class SplashActivity extends CompatActivity {
+    @Override
+    public void onCreate(Bundle bundle) {
+        SharedPreferences prefs = getSharedPreferences("MyPref", MODE_PRIVATE);
+        boolean darkMode = prefs.getBoolean("_.NIGHT_MODE", false);
+        // Applied before super.onCreate so the saved night-mode choice is in place before this
+        // activity is created; 2 when the flag is set, otherwise 1.
+        ThemeManager.applyNightMode(darkMode ? 2 : 1);
+        super.onCreate(bundle);
+        FirebaseAnalytics.getInstance(this);
+        startActivity(new Intent(this, MainActivity.class));
+        finish();
+    }
+}
