@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.text.Editable;
 import android.view.View;
 
-import androidx.fragment.app.FragmentHostCallback;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.torrivia.br.ferramentatrader.R;
@@ -22,7 +22,6 @@ import com.torrivia.br.ferramentatrader.ui.study.IndicatorsFragment;
 import com.torrivia.br.ferramentatrader.ui.templates.CourseLecture;
 import com.torrivia.br.ferramentatrader.ui.templates.WebView;
 
-import app.compat.ContextHelper;
 import app.ui.BrowserUtils;
 
 import java.text.DecimalFormat;
@@ -123,14 +122,13 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4:
                 CourseFragment courseFragment = (CourseFragment) target;
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(courseFragment.getString(R.string.url_curso)));
-                FragmentHostCallback host = courseFragment.I;
+                Context context = courseFragment.getContext();
                 // The intent is already built, but nothing is started unless the fragment is
                 // attached.
-                if (host == null) {
+                if (context == null) {
                     throw new IllegalStateException("Fragment " + courseFragment + " not attached to Activity");
                 }
-                Context context = host.q_3;
-                ContextHelper.ActivityStarter.startActivity(context, intent, null);
+                ContextCompat.startActivity(context, intent, null);
                 break;
             case 5:
                 AdditionalContentFragment additionalContentFragment = (AdditionalContentFragment) target;
@@ -168,7 +166,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 webView.webViewHelper.hideKeyboard();
                 break;
             case 10:
-                ((Snackbar) target).b(3);
+                ((Snackbar) target).dismiss();
                 break;
             // Reached by action 11 and any other unmatched code, so target must then be a Dialog.
             default:

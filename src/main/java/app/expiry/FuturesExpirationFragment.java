@@ -18,13 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torrivia.br.ferramentatrader.R;
 
-import app.adapters.CaracAdapter;
-import app.adapters.ExpirationAdapter;
-import app.anim.ExpandAnimationListener;
-import app.handlers.Expiration2021Listener;
-import app.handlers.Expiration2022Listener;
-import app.model.CaracItem;
-import app.model.ExpirationItem;
+import ui.adapters.CaracAdapter;
+import app.adapter.ExpirationAdapter;
+import app.handlers.ExpirationListener;
+import model.CaracItem;
+import model.ExpirationItem;
 import app.ui.MessageDisplay;
 import app.ui.ViewAnimations;
 
@@ -94,7 +92,7 @@ public class FuturesExpirationFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_futures_expiration_tab, container, false);
         // Inicialização
-        activity = f();
+        activity = getActivity();
         // Throws ClassCastException if the host activity is not a FragmentActivity.
         dateLoader = new MessageDisplay((FragmentActivity) activity);
         // Montando página
@@ -177,7 +175,7 @@ public class FuturesExpirationFragment extends Fragment {
         RecyclerView recyclerView2021 = root.findViewById(R.id.recyclerView_2021);
         RecyclerView recyclerView2022 = root.findViewById(R.id.recyclerView_2022);
 
-        recyclerViewCarac.setLayoutManager(new LinearLayoutManager(h()));
+        recyclerViewCarac.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerViewCarac.setHasFixedSize(true);
         // Nested scrolling is off so the outer NestedScrollView scrolls the whole page instead of
         // each list on its own.
@@ -199,10 +197,10 @@ public class FuturesExpirationFragment extends Fragment {
 
         }
 
-        recyclerViewCarac.setAdapter(new CaracAdapter(h(), itemList0));
+        recyclerViewCarac.setAdapter(new CaracAdapter(getContext(), itemList0));
 
 
-        recyclerView2021.setLayoutManager(new LinearLayoutManager(h()));
+        recyclerView2021.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView2021.setHasFixedSize(true);
         recyclerView2021.setNestedScrollingEnabled(false);
         ArrayList<ExpirationItem> itemList2021 = new ArrayList<>();
@@ -217,16 +215,16 @@ public class FuturesExpirationFragment extends Fragment {
         for(int i = 0; i < dolarExp.length; i++){
             ExpirationItem item = new ExpirationItem();
             item.code = dolarExp[i];
-            item.startDate = iniVenc[i];
-            item.endDate = fimVenc[i];
+            item.start = iniVenc[i];
+            item.end = fimVenc[i];
             itemList2021.add(item);
         }
 
-        adapter2021 = new ExpirationAdapter(h(), itemList2021);
+        adapter2021 = new ExpirationAdapter(getContext(), itemList2021);
         recyclerView2021.setAdapter(adapter2021);
-        adapter2021.itemListener = Expiration2021Listener.INSTANCE;
+        adapter2021.clickListener = ExpirationListener.INSTANCE;
 
-        recyclerView2022.setLayoutManager(new LinearLayoutManager(h()));
+        recyclerView2022.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView2022.setHasFixedSize(true);
         recyclerView2022.setNestedScrollingEnabled(false);
         ArrayList<ExpirationItem> itemList2022 = new ArrayList<>();
@@ -239,14 +237,14 @@ public class FuturesExpirationFragment extends Fragment {
         for(int i = 0; i < dolarExp1.length; i++){
             ExpirationItem item = new ExpirationItem();
             item.code = dolarExp1[i];
-            item.startDate = iniVenc1[i];
-            item.endDate = fimVenc1[i];
+            item.start = iniVenc1[i];
+            item.end = fimVenc1[i];
             itemList2022.add(item);
         }
 
-        adapter2022 = new ExpirationAdapter(h(), itemList2022);
+        adapter2022 = new ExpirationAdapter(getContext(), itemList2022);
         recyclerView2022.setAdapter(adapter2022);
-        adapter2022.itemListener = Expiration2022Listener.INSTANCE;
+        adapter2022.clickListener = ExpirationListener.INSTANCE;
 
         scrollView = root.findViewById(R.id.nested_scroll_view);
         return root;
@@ -272,7 +270,7 @@ public class FuturesExpirationFragment extends Fragment {
             show = false;
         }
         if (show) {
-            ViewAnimations.expand(section, new ExpandAnimationListener(this, section));
+            ViewAnimations.expand(section, new ViewAnimations.ExpandEndListener(this, section));
         } else {
             ViewAnimations.collapse(section);
         }

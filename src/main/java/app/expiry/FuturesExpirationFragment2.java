@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torrivia.br.ferramentatrader.R;
 
-import animation.AnimationEndListener;
 import app.ui.MessageDisplay;
 import app.ui.ViewAnimations;
 
@@ -35,7 +34,7 @@ public class FuturesExpirationFragment2 extends Fragment {
     /**
      * Adaptadores das listas de vencimentos
      */
-    public adapter.ExpirationAdapter adapter2021, adapter2022;
+    public app.adapter.ExpirationAdapter adapter2021, adapter2022;
 
     public ImageButton toggle2021, toggle2022, toggleCarac;
 
@@ -59,7 +58,7 @@ public class FuturesExpirationFragment2 extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_futures_expiration_tab, container, false);
 
-        activity = f();
+        activity = getActivity();
 
         // Throws ClassCastException if the activity is not a FragmentActivity.
         FragmentActivity fragmentActivity = (FragmentActivity) activity;
@@ -121,7 +120,7 @@ public class FuturesExpirationFragment2 extends Fragment {
 
         // Configura a Recycler View de características
         RecyclerView recyclerViewCarac = view.findViewById(R.id.recyclerView_carac);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(h());
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerViewCarac.setLayoutManager(layoutManager);
         recyclerViewCarac.setHasFixedSize(true);
         // Nested scrolling is off so the list scrolls with the outer NestedScrollView instead of
@@ -137,7 +136,7 @@ public class FuturesExpirationFragment2 extends Fragment {
         for (int i = 0; i < caracTitles.length; i++) {
             model.CaracItem item = new model.CaracItem();
             item.type = 2;
-            item.index = i;
+            item.position = i;
 
             item.title = caracTitles[i];
             item.description = caracDescriptions[i];
@@ -145,7 +144,7 @@ public class FuturesExpirationFragment2 extends Fragment {
             caracListItems.add(item);
         }
 
-        adapter.CaracAdapter adapterCarac = new adapter.CaracAdapter(h(), caracListItems);
+        ui.adapters.CaracAdapter adapterCarac = new ui.adapters.CaracAdapter(getContext(), caracListItems);
         recyclerViewCarac.setAdapter(adapterCarac);
 
         // 2021
@@ -160,7 +159,7 @@ public class FuturesExpirationFragment2 extends Fragment {
 
         // Configura a Recycler View
         RecyclerView recyclerView21 = view.findViewById(R.id.recyclerView_2021);
-        RecyclerView.LayoutManager layoutManager21 = new LinearLayoutManager(h());
+        RecyclerView.LayoutManager layoutManager21 = new LinearLayoutManager(getContext());
         recyclerView21.setLayoutManager(layoutManager21);
         recyclerView21.setHasFixedSize(true);
         recyclerView21.setNestedScrollingEnabled(false);
@@ -180,9 +179,9 @@ public class FuturesExpirationFragment2 extends Fragment {
             listItems21.add(item);
         }
 
-        adapter2021 = new adapter.ExpirationAdapter(h(), listItems21);
+        adapter2021 = new app.adapter.ExpirationAdapter(getContext(), listItems21);
         recyclerView21.setAdapter(adapter2021);
-        adapter2021.colors = palette.ColorPalette.DEFAULT;
+        adapter2021.clickListener = app.handlers.ExpirationListener.INSTANCE;
 
         /*
         2022
@@ -199,7 +198,7 @@ public class FuturesExpirationFragment2 extends Fragment {
 
         // Configura a Recycler View
         RecyclerView recyclerView22 = view.findViewById(R.id.recyclerView_2022);
-        RecyclerView.LayoutManager layoutManager22 = new LinearLayoutManager(h());
+        RecyclerView.LayoutManager layoutManager22 = new LinearLayoutManager(getContext());
         recyclerView22.setLayoutManager(layoutManager22);
         recyclerView22.setHasFixedSize(true);
         recyclerView22.setNestedScrollingEnabled(false);
@@ -217,9 +216,9 @@ public class FuturesExpirationFragment2 extends Fragment {
             listItems22.add(item);
         }
 
-        adapter2022 = new adapter.ExpirationAdapter(h(), listItems22);
+        adapter2022 = new app.adapter.ExpirationAdapter(getContext(), listItems22);
         recyclerView22.setAdapter(adapter2022);
-        adapter2022.colors = palette.StylePalette.DEFAULT;
+        adapter2022.clickListener = app.handlers.ExpirationListener.INSTANCE;
 
         scrollView = view.findViewById(R.id.nested_scroll_view);
 
@@ -245,7 +244,7 @@ public class FuturesExpirationFragment2 extends Fragment {
             mode = 0;
         }
         if (mode == 1) {
-            ViewAnimations.expand(expandview, new AnimationEndListener(this, expandview));
+            ViewAnimations.expand(expandview, new ViewAnimations.ExpandEndListener(this, expandview));
         } else {
             ViewAnimations.collapse(expandview);
         }

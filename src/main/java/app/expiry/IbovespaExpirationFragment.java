@@ -23,10 +23,10 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import app.adapter.CaracAdapter;
+import ui.adapters.CaracAdapter;
 import app.adapter.ExpirationAdapter;
-import app.model.CaracItem;
-import app.model.ExpirationItem;
+import model.CaracItem;
+import model.ExpirationItem;
 import app.ui.MessageDisplay;
 import app.ui.ViewAnimations;
 
@@ -117,8 +117,8 @@ public class IbovespaExpirationFragment extends Fragment {
     // collapsed.
     expandCaracLayout.setVisibility(View.GONE);
 
-    toggleCaracButton.setOnClickListener(new IbovespaToggleListener(this, 0));
-    hideCaracButton.setOnClickListener(new IbovespaHideListener(this, 0));
+    toggleCaracButton.setOnClickListener(new BoletoExpandListener(this, 0));
+    hideCaracButton.setOnClickListener(new BoletoHideListener(this, 0));
 
     RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView_carac);
     LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
@@ -135,7 +135,7 @@ public class IbovespaExpirationFragment extends Fragment {
     for (int i = 0; i < titles.length; i++) {
       CaracItem newItem = new CaracItem();
       newItem.type = 2;
-      newItem.index = i;
+      newItem.position = i;
       newItem.title = titles[i];
       newItem.description = descriptions[i];
       itemList.add(newItem);
@@ -150,8 +150,8 @@ public class IbovespaExpirationFragment extends Fragment {
     expand2021Layout = view.findViewById(R.id.lyt_expand_2021);
     expand2021Layout.setVisibility(View.GONE);
 
-    toggle2021Button.setOnClickListener(new IbovespaToggleListener(this, 1));
-    hide2021Button.setOnClickListener(new IbovespaHideListener(this, 1));
+    toggle2021Button.setOnClickListener(new BoletoExpandListener(this, 1));
+    hide2021Button.setOnClickListener(new BoletoHideListener(this, 1));
 
     RecyclerView recyclerView2021 = (RecyclerView) view.findViewById(R.id.recyclerView_2021);
     LinearLayoutManager layoutManager2021 = new LinearLayoutManager(getContext());
@@ -185,8 +185,8 @@ public class IbovespaExpirationFragment extends Fragment {
     expand2022Layout = view.findViewById(R.id.lyt_expand_2022);
     expand2022Layout.setVisibility(View.GONE);
 
-    toggle2022Button.setOnClickListener(new IbovespaToggleListener(this, 2));
-    hide2022Button.setOnClickListener(new IbovespaHideListener(this, 2));
+    toggle2022Button.setOnClickListener(new BoletoExpandListener(this, 2));
+    hide2022Button.setOnClickListener(new BoletoHideListener(this, 2));
 
     RecyclerView recyclerView2022 = (RecyclerView) view.findViewById(R.id.recyclerView_2022);
     LinearLayoutManager layoutManager2022 = new LinearLayoutManager(getContext());
@@ -236,12 +236,7 @@ public class IbovespaExpirationFragment extends Fragment {
       toggleState = false;
     }
     if (toggleState) {
-      // Nothing runs when the expansion finishes.
-      ViewAnimations.expand(expansionLayout, new ViewAnimations.ExpandEndListener(this) {
-        @Override
-        public void onExpandComplete() {
-        }
-      });
+      ViewAnimations.expand(expansionLayout, new ViewAnimations.ExpandEndListener(this, expansionLayout));
     }
     else {
       ViewAnimations.collapse(expansionLayout);

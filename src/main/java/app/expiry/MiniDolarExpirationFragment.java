@@ -23,10 +23,10 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import app.adapter.CaracAdapter;
+import ui.adapters.CaracAdapter;
 import app.adapter.ExpirationAdapter;
-import app.model.CaracItem;
-import app.model.ExpirationItem;
+import model.CaracItem;
+import model.ExpirationItem;
 import app.ui.MessageDisplay;
 import app.ui.ViewAnimations;
 
@@ -135,7 +135,7 @@ public class MiniDolarExpirationFragment extends Fragment {
     for (int i = 0; i < titles.length; i++) {
       CaracItem newItem = new CaracItem();
       newItem.type = 2;
-      newItem.index = i;
+      newItem.position = i;
       newItem.title = titles[i];
       newItem.description = descriptions[i];
       itemList.add(newItem);
@@ -236,12 +236,7 @@ public class MiniDolarExpirationFragment extends Fragment {
       toggleState = false;
     }
     if (toggleState) {
-      // Nothing runs when the expansion finishes.
-      ViewAnimations.expand(expansionLayout, new ViewAnimations.ExpandEndListener(this) {
-        @Override
-        public void onExpandComplete() {
-        }
-      });
+      ViewAnimations.expand(expansionLayout, new ViewAnimations.ExpandEndListener(this, expansionLayout));
     }
     else {
       ViewAnimations.collapse(expansionLayout);

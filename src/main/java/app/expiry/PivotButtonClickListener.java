@@ -24,11 +24,11 @@ public final class PivotButtonClickListener implements View.OnClickListener {
         PivotFragment fragment = this.fragment;
         View editors = this.editors;
         ExtendedFloatingActionButton refreshButton = fragment.refreshButton;
-        if (refreshButton.Q) {
+        if (refreshButton.isExtended()) {
             fragment.loadIbovData(fragment.context, editors);
-            fragment.refreshButton.j(fragment.refreshButton.I, null);
+            fragment.refreshButton.shrink();
         } else {
-            refreshButton.j(refreshButton.J, null);
+            refreshButton.extend();
         }
     }
 }

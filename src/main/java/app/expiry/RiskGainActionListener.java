@@ -54,7 +54,7 @@ public final class RiskGainActionListener implements View.OnClickListener {
                     fragment.buyButton.performClick();
 
                 } else {
-                    fragment.calculateLevels();
+                    fragment.resetSelection();
                 }
                 break;
             case 1:
@@ -146,7 +146,7 @@ public final class RiskGainActionListener implements View.OnClickListener {
                 break;
             case 3:
 
-                fragment.sideGroup.b(view.getId());
+                fragment.sideGroup.check(view.getId());
                 fragment.updateResult(view);
                 break;
             case 4:

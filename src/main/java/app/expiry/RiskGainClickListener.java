@@ -39,7 +39,7 @@ public final class RiskGainClickListener implements View.OnClickListener {
                 RiskGainFragment.onToggleClick(fragment, view);
                 return;
             case 3:
-                fragment.sideGroup.b(view.getId());
+                fragment.sideGroup.check(view.getId());
                 fragment.updateResult(view);
                 return;
             case 4:

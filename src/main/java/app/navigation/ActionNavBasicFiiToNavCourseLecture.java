@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.torrivia.br.ferramentatrader.R;
 
-import d2.o_2;
+import androidx.navigation.NavDirections;
 
 import java.util.HashMap;
 
@@ -12,7 +12,7 @@ import java.util.HashMap;
  * Holds the linkPos, courseType and courseTitle arguments for this action. Values are read back
  * with unchecked casts, so each key must hold the type its getter expects.
  */
-public class ActionNavBasicFiiToNavCourseLecture implements o_2 {
+public class ActionNavBasicFiiToNavCourseLecture implements NavDirections {
   public final HashMap arguments = new HashMap();
 
   // The directions argument is not used; it only marks the creating directions class.
@@ -21,7 +21,7 @@ public class ActionNavBasicFiiToNavCourseLecture implements o_2 {
   }
 
   /**
-   * Leaves arguments empty, so a() emits 0, 0 and "" until keys are put.
+   * Leaves arguments empty, so getArguments() emits 0, 0 and "" until keys are put.
    */
   public ActionNavBasicFiiToNavCourseLecture() {
 
@@ -29,7 +29,7 @@ public class ActionNavBasicFiiToNavCourseLecture implements o_2 {
 
   @SuppressWarnings("unchecked")
   @Override
-  public Bundle a() {
+  public Bundle getArguments() {
     // Every key is always written, with 0 or "" when it is absent. A courseTitle key mapped to
     // null is written as null, not "".
     Bundle __outBundle = new Bundle();
@@ -55,7 +55,7 @@ public class ActionNavBasicFiiToNavCourseLecture implements o_2 {
   }
 
   @Override
-  public int b() {
+  public int getActionId() {
     return R.id.action_nav_basic_fii_to_nav_course_lecture;
   }
 
@@ -118,13 +118,13 @@ public class ActionNavBasicFiiToNavCourseLecture implements o_2 {
     result = 31 * result + getLinkPos();
     result = 31 * result + getCourseType();
     result = 31 * result + (getCourseTitle() != null ? getCourseTitle().hashCode() : 0);
-    result = 31 * result + b();
+    result = 31 * result + getActionId();
     return result;
   }
 
   @Override
   public String toString() {
-    return "ActionNavBasicFiiToNavCourseLecture(actionId=" + b() + "){"
+    return "ActionNavBasicFiiToNavCourseLecture(actionId=" + getActionId() + "){"
         + "linkPos=" + getLinkPos()
         + ", courseType=" + getCourseType()
         + ", courseTitle=" + getCourseTitle()

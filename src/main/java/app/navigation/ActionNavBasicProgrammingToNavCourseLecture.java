@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.torrivia.br.ferramentatrader.R;
 
-import d2.o_2;
+import androidx.navigation.NavDirections;
 
 import java.util.HashMap;
 
@@ -12,7 +12,7 @@ import java.util.HashMap;
  * Holds the linkPos, courseType and courseTitle arguments for this action. Values come back
  * through unchecked casts, so each entry must match the type its getter expects.
  */
-public class ActionNavBasicProgrammingToNavCourseLecture implements o_2 {
+public class ActionNavBasicProgrammingToNavCourseLecture implements NavDirections {
   public final HashMap arguments = new HashMap();
 
   // The directions argument is not used; it only marks the creating directions class.
@@ -21,7 +21,7 @@ public class ActionNavBasicProgrammingToNavCourseLecture implements o_2 {
   }
 
   /**
-   * Starts with no arguments; a() then yields 0, 0 and "".
+   * Starts with no arguments; getArguments() then yields 0, 0 and "".
    */
   public ActionNavBasicProgrammingToNavCourseLecture() {
 
@@ -29,7 +29,7 @@ public class ActionNavBasicProgrammingToNavCourseLecture implements o_2 {
 
   @SuppressWarnings("unchecked")
   @Override
-  public Bundle a() {
+  public Bundle getArguments() {
     // All three keys always reach the Bundle. Absent ones fall back to 0 or "". A courseTitle
     // explicitly mapped to null stays null.
     Bundle __outBundle = new Bundle();
@@ -55,7 +55,7 @@ public class ActionNavBasicProgrammingToNavCourseLecture implements o_2 {
   }
 
   @Override
-  public int b() {
+  public int getActionId() {
     return R.id.action_nav_basic_programming_to_nav_course_lecture;
   }
 
@@ -117,13 +117,13 @@ public class ActionNavBasicProgrammingToNavCourseLecture implements o_2 {
     result = 31 * result + getLinkPos();
     result = 31 * result + getCourseType();
     result = 31 * result + (getCourseTitle() != null ? getCourseTitle().hashCode() : 0);
-    result = 31 * result + b();
+    result = 31 * result + getActionId();
     return result;
   }
 
   @Override
   public String toString() {
-    return "ActionNavBasicProgrammingToNavCourseLecture(actionId=" + b() + "){"
+    return "ActionNavBasicProgrammingToNavCourseLecture(actionId=" + getActionId() + "){"
         + "linkPos=" + getLinkPos()
         + ", courseType=" + getCourseType()
         + ", courseTitle=" + getCourseTitle()

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.torrivia.br.ferramentatrader.R;
 
-import d2.o_2;
+import androidx.navigation.NavDirections;
 
 import java.util.HashMap;
 
@@ -12,7 +12,7 @@ import java.util.HashMap;
  * Holds the linkPos, courseType and courseTitle arguments for this action. Each map value must
  * have the type its getter casts to, since the casts are unchecked.
  */
-public class ActionNavBasicTechnicalAnalysisToNavCourseLecture implements o_2 {
+public class ActionNavBasicTechnicalAnalysisToNavCourseLecture implements NavDirections {
   public final HashMap arguments = new HashMap();
 
   // The directions argument is not used; it only marks the creating directions class.
@@ -22,7 +22,7 @@ public class ActionNavBasicTechnicalAnalysisToNavCourseLecture implements o_2 {
   }
 
   /**
-   * An empty arguments map means a() produces 0, 0 and "".
+   * An empty arguments map means getArguments() produces 0, 0 and "".
    */
   public ActionNavBasicTechnicalAnalysisToNavCourseLecture() {
 
@@ -30,7 +30,7 @@ public class ActionNavBasicTechnicalAnalysisToNavCourseLecture implements o_2 {
 
   @SuppressWarnings("unchecked")
   @Override
-  public Bundle a() {
+  public Bundle getArguments() {
     // The Bundle always gets all three keys, with defaults of 0 or "" for absent entries. A
     // courseTitle entry that holds null is passed on as null.
     Bundle __outBundle = new Bundle();
@@ -56,7 +56,7 @@ public class ActionNavBasicTechnicalAnalysisToNavCourseLecture implements o_2 {
   }
 
   @Override
-  public int b() {
+  public int getActionId() {
     return R.id.action_nav_basic_technical_analysis_to_nav_course_lecture;
   }
 
@@ -119,13 +119,13 @@ public class ActionNavBasicTechnicalAnalysisToNavCourseLecture implements o_2 {
     result = 31 * result + getLinkPos();
     result = 31 * result + getCourseType();
     result = 31 * result + (getCourseTitle() != null ? getCourseTitle().hashCode() : 0);
-    result = 31 * result + b();
+    result = 31 * result + getActionId();
     return result;
   }
 
   @Override
   public String toString() {
-    return "ActionNavBasicTechnicalAnalysisToNavCourseLecture(actionId=" + b() + "){"
+    return "ActionNavBasicTechnicalAnalysisToNavCourseLecture(actionId=" + getActionId() + "){"
         + "linkPos=" + getLinkPos()
         + ", courseType=" + getCourseType()
         + ", courseTitle=" + getCourseTitle()

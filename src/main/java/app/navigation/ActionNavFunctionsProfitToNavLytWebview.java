@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.torrivia.br.ferramentatrader.R;
 
-import d2.o_2;
+import androidx.navigation.NavDirections;
 
 import java.util.HashMap;
 
@@ -12,7 +12,7 @@ import java.util.HashMap;
  * Holds the linkPos and arrayURL arguments for this action. Both are stored untyped and cast to
  * int on read.
  */
-public class ActionNavFunctionsProfitToNavLytWebview implements o_2 {
+public class ActionNavFunctionsProfitToNavLytWebview implements NavDirections {
   public final HashMap arguments = new HashMap();
 
   // The directions argument is not used; it only marks the creating directions class.
@@ -21,7 +21,7 @@ public class ActionNavFunctionsProfitToNavLytWebview implements o_2 {
   }
 
   /**
-   * With no keys put, a() returns linkPos 0 and arrayURL 0.
+   * With no keys put, getArguments() returns linkPos 0 and arrayURL 0.
    */
   public ActionNavFunctionsProfitToNavLytWebview() {
 
@@ -29,7 +29,7 @@ public class ActionNavFunctionsProfitToNavLytWebview implements o_2 {
 
   @SuppressWarnings("unchecked")
   @Override
-  public Bundle a() {
+  public Bundle getArguments() {
     // Both keys are always written, defaulting to 0 when absent.
     Bundle __outBundle = new Bundle();
     if (arguments.containsKey("linkPos")) {
@@ -48,7 +48,7 @@ public class ActionNavFunctionsProfitToNavLytWebview implements o_2 {
   }
 
   @Override
-  public int b() {
+  public int getActionId() {
     return R.id.action_nav_functions_profit_to_nav_lyt_webview;
   }
 
@@ -97,13 +97,13 @@ public class ActionNavFunctionsProfitToNavLytWebview implements o_2 {
     // Example: linkPos 3 and arrayURL 5 give 31*(31+3)+5 = 1059 before the action id step.
     result = 31 * result + getLinkPos();
     result = 31 * result + getArrayURL();
-    result = 31 * result + b();
+    result = 31 * result + getActionId();
     return result;
   }
 
   @Override
   public String toString() {
-    return "ActionNavFunctionsProfitToNavLytWebview(actionId=" + b() + "){"
+    return "ActionNavFunctionsProfitToNavLytWebview(actionId=" + getActionId() + "){"
         + "linkPos=" + getLinkPos()
         + ", arrayURL=" + getArrayURL()
         + "}";

@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import com.torrivia.br.ferramentatrader.R;
 
-import d2.o_2;
+import androidx.navigation.NavDirections;
 
 import java.util.HashMap;
 
 /**
  * Holds the linkPos and arrayURL arguments for this action. Both are cast to int when read.
  */
-public class ActionNavIndicatorsToNavLytWebview implements o_2 {
+public class ActionNavIndicatorsToNavLytWebview implements NavDirections {
   public final HashMap arguments = new HashMap();
 
   // The directions argument is not used; it only marks the creating directions class.
@@ -20,7 +20,7 @@ public class ActionNavIndicatorsToNavLytWebview implements o_2 {
   }
 
   /**
-   * With an empty map, a() yields 0 for both keys.
+   * With an empty map, getArguments() yields 0 for both keys.
    */
   public ActionNavIndicatorsToNavLytWebview() {
 
@@ -28,7 +28,7 @@ public class ActionNavIndicatorsToNavLytWebview implements o_2 {
 
   @SuppressWarnings("unchecked")
   @Override
-  public Bundle a() {
+  public Bundle getArguments() {
     // Each key is always present in the Bundle, with 0 used when it was never put.
     Bundle __outBundle = new Bundle();
     if (arguments.containsKey("linkPos")) {
@@ -47,7 +47,7 @@ public class ActionNavIndicatorsToNavLytWebview implements o_2 {
   }
 
   @Override
-  public int b() {
+  public int getActionId() {
     return R.id.action_nav_indicators_to_nav_lyt_webview;
   }
 
@@ -96,13 +96,13 @@ public class ActionNavIndicatorsToNavLytWebview implements o_2 {
     // Example: linkPos 1 and arrayURL 4 give 31*(31+1)+4 = 996, then the action id is folded in.
     result = 31 * result + getLinkPos();
     result = 31 * result + getArrayURL();
-    result = 31 * result + b();
+    result = 31 * result + getActionId();
     return result;
   }
 
   @Override
   public String toString() {
-    return "ActionNavIndicatorsToNavLytWebview(actionId=" + b() + "){"
+    return "ActionNavIndicatorsToNavLytWebview(actionId=" + getActionId() + "){"
         + "linkPos=" + getLinkPos()
         + ", arrayURL=" + getArrayURL()
         + "}";

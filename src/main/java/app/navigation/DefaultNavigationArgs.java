@@ -1,10 +1,28 @@
 package app.navigation;
 
-import adapter.ItemGridAdapter;
+import android.view.View;
+
+import androidx.navigation.Navigation;
+
+import com.torrivia.br.ferramentatrader.R;
+
+import model.CaracItem;
+import ui.adapters.ItemGridAdapter;
 
 /**
  * A single shared instance; the class declares no state.
  */
 public final class DefaultNavigationArgs implements ItemGridAdapter.NavArgs {
     public static final DefaultNavigationArgs INSTANCE = new DefaultNavigationArgs();
+
+    /**
+     * A tapped indicator opens its web lesson.
+     */
+    @Override
+    public void onItemClick(View view, CaracItem item, int position) {
+        ActionNavIndicatorsToNavLytWebview action = IndicatorsFragmentDirections.actionNavIndicatorsToNavLytWebview();
+        action.arguments.put("linkPos", item.position);
+        action.arguments.put("arrayURL", R.array.indicators_lessons);
+        Navigation.findNavController(view).navigate(action);
+    }
 }

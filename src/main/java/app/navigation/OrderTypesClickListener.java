@@ -24,12 +24,12 @@ public final class OrderTypesClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 OrderTypesFragment sideFragment = this.fragment;
-                sideFragment.sideToggleGroup.b(view.getId());
+                sideFragment.sideToggleGroup.check(view.getId());
                 sideFragment.onOrderTypeClick(view);
                 return;
             default:
                 OrderTypesFragment typeFragment = this.fragment;
-                typeFragment.typeToggleGroup.b(view.getId());
+                typeFragment.typeToggleGroup.check(view.getId());
                 typeFragment.onOrderTypeClick(view);
                 return;
         }

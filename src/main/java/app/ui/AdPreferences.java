@@ -7,19 +7,19 @@ import android.content.SharedPreferences;
  * Centralizes flow to check if ads have been removed.
  */
 public class AdPreferences {
-    public final SharedPreferences prefs;
+    public final SharedPreferences sharedPreferences;
 
     public AdPreferences(Context context) {
-        prefs = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
+        sharedPreferences = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
     }
 
-    public boolean isRemoveAdsPurchased() {
+    public boolean isAdFree() {
         // A missing key reads as false, meaning not purchased.
-        return prefs.getBoolean("_.PURCHASE_REMOVE_ADS", false);
+        return sharedPreferences.getBoolean("_.PURCHASE_REMOVE_ADS", false);
     }
 
-    public void setRemoveAdsPurchased(boolean purchased) {
+    public void setAdFree(boolean purchased) {
         // apply() writes to disk asynchronously. The new value is visible to reads at once.
-        prefs.edit().putBoolean("_.PURCHASE_REMOVE_ADS", purchased).apply();
+        sharedPreferences.edit().putBoolean("_.PURCHASE_REMOVE_ADS", purchased).apply();
     }
 }

@@ -20,7 +20,7 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.expiry.ActionClickListener;
 import app.widget.ScrollRunnable;
 import com.google.android.material.snackbar.Snackbar;
@@ -107,7 +107,7 @@ public class MessageDisplay {
     /**
      * Displays an information dialog with a title and content.
      */
-    public void showInfoDialog(String title, String content) {
+    public void showDialog(String title, String content) {
         Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_info);
@@ -167,7 +167,7 @@ public class MessageDisplay {
     /**
      * Displays a simple toast with Text.
      */
-    public void showTextToast(String message) {
+    public void showError(String message) {
         final Toast toast = new Toast(activity.getApplicationContext());
         toast.setDuration(Toast.LENGTH_LONG);
 
@@ -175,10 +175,10 @@ public class MessageDisplay {
         TextView tv = view.findViewById(R.id.message);
         tv.setText(message);
         ImageView icon = view.findViewById(R.id.icon);
-        // Always shows the close icon on a red card, with red_600 resolved through ColorCompat.
+        // Always shows the close icon on a red card, with red_600 resolved through ContextCompat.
         icon.setImageResource(R.drawable.ic_close);
         CardView cardView = view.findViewById(R.id.parent_view);
-        int red = ColorCompat.getColor(activity, R.color.red_600);
+        int red = ContextCompat.getColor(activity, R.color.red_600);
         cardView.setCardBackgroundColor(red);
         toast.setView(view);
         toast.show();

@@ -9,6 +9,13 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
+import androidx.core.widget.NestedScrollView;
+
+import app.expiry.FuturesExpirationFragment;
+import app.expiry.FuturesExpirationFragment2;
+import app.expiry.IbovespaExpirationFragment;
+import app.expiry.MiniDolarExpirationFragment;
+
 /**
  * Static helpers that show and hide views with height, alpha and translation animations.
  */
@@ -152,5 +159,42 @@ public class ViewAnimations {
 
     public interface AnimationEndListener {
         void onFinished();
+    }
+
+    /**
+     * Runs when an expiration tab's section has expanded: scrolls the section into view with the
+     * tab's MessageDisplay and scroll view.
+     */
+    public static class ExpandEndListener implements AnimationEndListener {
+        public final MessageDisplay messageDisplay;
+        public final NestedScrollView scrollView;
+        public final View section;
+
+        public ExpandEndListener(FuturesExpirationFragment fragment, View section) {
+            this(fragment.dateLoader, fragment.scrollView, section);
+        }
+
+        public ExpandEndListener(MiniDolarExpirationFragment fragment, View section) {
+            this(fragment.helper, fragment.scrollView, section);
+        }
+
+        public ExpandEndListener(IbovespaExpirationFragment fragment, View section) {
+            this(fragment.helper, fragment.scrollView, section);
+        }
+
+        public ExpandEndListener(FuturesExpirationFragment2 fragment, View section) {
+            this(fragment.messenger, fragment.scrollView, section);
+        }
+
+        private ExpandEndListener(MessageDisplay messageDisplay, NestedScrollView scrollView, View section) {
+            this.messageDisplay = messageDisplay;
+            this.scrollView = scrollView;
+            this.section = section;
+        }
+
+        @Override
+        public void onFinished() {
+            messageDisplay.scrollToView(scrollView, section);
+        }
     }
 }

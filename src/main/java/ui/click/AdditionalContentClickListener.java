@@ -26,12 +26,12 @@ public final class AdditionalContentClickListener implements View.OnClickListene
         switch (this.kind) {
             case 0: {
                 AdditionalContentFragment aditionalContentFragment = this.fragment;
-                BrowserUtils.openUrl(aditionalContentFragment.activity, aditionalContentFragment.r(R.string.url_scapp));
+                BrowserUtils.openUrl(aditionalContentFragment.activity, aditionalContentFragment.getString(R.string.url_scapp));
                 break;
             }
             default: {
                 AdditionalContentFragment aditionalContentFragment = this.fragment;
-                BrowserUtils.openUrl(aditionalContentFragment.activity, aditionalContentFragment.r(R.string.url_facebook));
+                BrowserUtils.openUrl(aditionalContentFragment.activity, aditionalContentFragment.getString(R.string.url_facebook));
             }
         }
     }

@@ -2,7 +2,7 @@ package ui.click;
 
 import android.view.View;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 
 import com.torrivia.br.ferramentatrader.MainActivity;
 import com.torrivia.br.ferramentatrader.R;
@@ -30,9 +30,9 @@ public final class ConfigClickListener implements View.OnClickListener {
             case 0: {
                 // The fragment must be hosted by MainActivity; otherwise this cast throws
                 // ClassCastException.
-                p_2 hostFragment = this.fragment;
+                Fragment hostFragment = this.fragment;
                 int ignored = ConfigFragment.defaultValue;
-                ((MainActivity) hostFragment.f()).onConfigAction();
+                ((MainActivity) hostFragment.getActivity()).doInAppPurchase();
                 break;
             }
             case 1: {
@@ -43,7 +43,7 @@ public final class ConfigClickListener implements View.OnClickListener {
                 ConfigFragment configFragment = this.fragment;
                 // Title and message both come from string resources and are shown through the
                 // fragment's adManager.
-                configFragment.adManager.showNotice(configFragment.r(R.string.aviso_importante), configFragment.r(R.string.msg_aviso_importante));
+                configFragment.adManager.showDialog(configFragment.getString(R.string.aviso_importante), configFragment.getString(R.string.msg_aviso_importante));
                 break;
             }
             default: {

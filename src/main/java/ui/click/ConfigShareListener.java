@@ -28,7 +28,7 @@ public final class ConfigShareListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 ConfigFragment configFragment = this.fragment;
-                BrowserUtils.openUrl(configFragment.activity, configFragment.r(R.string.url_torrivia));
+                BrowserUtils.openUrl(configFragment.activity, configFragment.getString(R.string.url_torrivia));
                 break;
             }
             case 1: {

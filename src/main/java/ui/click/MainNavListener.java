@@ -5,7 +5,7 @@ import android.view.View;
 import com.torrivia.br.ferramentatrader.R;
 import com.torrivia.br.ferramentatrader.ui.home.MainFragment;
 
-import d2.NavControllerFinder;
+import androidx.navigation.Navigation;
 
 /**
  * kinds 0..8 each pick one navigation action from nav_home. Any other value, including negatives,
@@ -34,31 +34,31 @@ public final class MainNavListener implements View.OnClickListener {
                 // The value read here is discarded; only the navigate call affects the outcome.
                 int ignored = MainFragment.defaultValue;
                 // Null arguments and options mean the action's own defaults apply.
-                NavControllerFinder.findNavController(view2).navigate(R.id.action_nav_home_to_nav_calendar, null, null);
+                Navigation.findNavController(view2).navigate(R.id.action_nav_home_to_nav_calendar, null, null);
                 break;
             }
             case 1: {
                 View view3 = this.view;
                 int ignored = MainFragment.defaultValue;
-                NavControllerFinder.findNavController(view3).navigate(R.id.action_nav_home_to_nav_basic_fii, null, null);
+                Navigation.findNavController(view3).navigate(R.id.action_nav_home_to_nav_basic_fii, null, null);
                 break;
             }
             case 2: {
                 View view4 = this.view;
                 int ignored = MainFragment.defaultValue;
-                NavControllerFinder.findNavController(view4).navigate(R.id.action_nav_home_to_nav_calc_monthly_income, null, null);
+                Navigation.findNavController(view4).navigate(R.id.action_nav_home_to_nav_calc_monthly_income, null, null);
                 break;
             }
             case 3: {
                 View view5 = this.view;
                 int ignored = MainFragment.defaultValue;
-                NavControllerFinder.findNavController(view5).navigate(R.id.action_nav_home_to_nav_functions_profit, null, null);
+                Navigation.findNavController(view5).navigate(R.id.action_nav_home_to_nav_functions_profit, null, null);
                 break;
             }
             case 4: {
                 View view6 = this.view;
                 int ignored = MainFragment.defaultValue;
-                NavControllerFinder.findNavController(view6).navigate(R.id.action_nav_home_to_nav_map_forex, null, null);
+                Navigation.findNavController(view6).navigate(R.id.action_nav_home_to_nav_map_forex, null, null);
                 break;
             }
             case 5: {
@@ -66,31 +66,31 @@ public final class MainNavListener implements View.OnClickListener {
                 int ignored = MainFragment.defaultValue;
                 // MainNavFeatureListener kind 3 leads to this same destination, so changing one
                 // does not change the other.
-                NavControllerFinder.findNavController(view7).navigate(R.id.action_nav_home_to_nav_basic_programming, null, null);
+                Navigation.findNavController(view7).navigate(R.id.action_nav_home_to_nav_basic_programming, null, null);
                 break;
             }
             case 6: {
                 View view8 = this.view;
                 int ignored = MainFragment.defaultValue;
-                NavControllerFinder.findNavController(view8).navigate(R.id.action_nav_home_to_nav_advanced_courses, null, null);
+                Navigation.findNavController(view8).navigate(R.id.action_nav_home_to_nav_advanced_courses, null, null);
                 break;
             }
             case 7: {
                 View view9 = this.view;
                 int ignored = MainFragment.defaultValue;
-                NavControllerFinder.findNavController(view9).navigate(R.id.action_nav_home_to_nav_patterns_chart, null, null);
+                Navigation.findNavController(view9).navigate(R.id.action_nav_home_to_nav_patterns_chart, null, null);
                 break;
             }
             case 8: {
                 View view10 = this.view;
                 int ignored = MainFragment.defaultValue;
-                NavControllerFinder.findNavController(view10).navigate(R.id.action_nav_home_to_nav_order_types, null, null);
+                Navigation.findNavController(view10).navigate(R.id.action_nav_home_to_nav_order_types, null, null);
                 break;
             }
             default: {
                 View view11 = this.view;
                 int ignored = MainFragment.defaultValue;
-                NavControllerFinder.findNavController(view11).navigate(R.id.action_nav_home_to_nav_calc_fibo, null, null);
+                Navigation.findNavController(view11).navigate(R.id.action_nav_home_to_nav_calc_fibo, null, null);
             }
         }
     }

@@ -13,7 +13,7 @@ import com.torrivia.br.ferramentatrader.ui.study.PatternsCandlestickFragment;
 import com.torrivia.br.ferramentatrader.ui.study.PatternsChartFragment;
 import com.torrivia.br.ferramentatrader.ui.templates.CourseLecture;
 
-import navigation.NavControllerFinder;
+import androidx.navigation.Navigation;
 
 import java.text.DecimalFormat;
 import java.util.Locale;
@@ -39,7 +39,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 MainActivity activity = (MainActivity) target;
                 int initialState = MainActivity.INITIAL_STATE;
                 // Navigates to nav_home through the controller of nav_host_fragment.
-                NavControllerFinder.find(activity, R.id.nav_host_fragment).navigate(R.id.nav_home, null, null);
+                Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(R.id.nav_home, null, null);
                 return;
             }
             case 1: {
@@ -50,7 +50,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
             case 2: {
                 MonthlyIncomeFragment fragment = (MonthlyIncomeFragment) target;
-                int initialState = MonthlyIncomeFragment.INITIAL_STATE;
+                int initialState = MonthlyIncomeFragment.ZERO_VALUE;
                 DecimalFormat df = new DecimalFormat("#,##0.00");
                 // rmd comes from pCotaInput, pCota from divMInput, and the third value from
                 // rmdInput.
@@ -107,20 +107,20 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 5: {
                 PatternsCandlestickFragment fragment = (PatternsCandlestickFragment) target;
                 if (fragment.searchBar.getText().toString().toLowerCase(Locale.getDefault()).length() == 0)
-                    fragment.searchHelper.showToast(fragment.getString(R.string.msg_pesquisa));
+                    fragment.sharedPreferencesHelper.showToast(fragment.getString(R.string.msg_pesquisa));
                 else {
                     fragment.searchBar.setText("");
-                    fragment.searchHelper.hideKeyboard();
+                    fragment.sharedPreferencesHelper.hideKeyboard();
                 }
                 return;
             }
             case 6: {
                 PatternsChartFragment fragment = (PatternsChartFragment) target;
                 if (fragment.searchBar.getText().toString().toLowerCase(Locale.getDefault()).length() == 0)
-                    fragment.searchHelper.showToast(fragment.getString(R.string.msg_pesquisa));
+                    fragment.sharedPreferencesHelper.showToast(fragment.getString(R.string.msg_pesquisa));
                 else {
                     fragment.searchBar.setText("");
-                    fragment.searchHelper.hideKeyboard();
+                    fragment.sharedPreferencesHelper.hideKeyboard();
                 }
                 return;
             }

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import colors.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 
 public class ShadowRenderer {
 
@@ -45,9 +45,9 @@ public class ShadowRenderer {
      * to shadowPaint.
      */
     public void applyBaseColor(int color) {
-        mainAlpha = ColorUtils.withAlpha(color, 0x44);
-        midAlpha = ColorUtils.withAlpha(color, 0x14);
-        edgeAlpha = ColorUtils.withAlpha(color, 0);
+        mainAlpha = ColorUtils.setAlphaComponent(color, 0x44);
+        midAlpha = ColorUtils.setAlphaComponent(color, 0x14);
+        edgeAlpha = ColorUtils.setAlphaComponent(color, 0);
 
         shadowPaint.setColor(mainAlpha);
     }

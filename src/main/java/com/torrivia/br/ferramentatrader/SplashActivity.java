@@ -4,19 +4,19 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import compat.CompatActivity;
-import compat.ThemeManager;
-
-public class SplashActivity extends CompatActivity {
+public class SplashActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         SharedPreferences prefs = getSharedPreferences("MyPref", MODE_PRIVATE);
         boolean darkMode = prefs.getBoolean("_.NIGHT_MODE", false);
         // Applied before super.onCreate so the saved night-mode choice is in place before this
         // activity is created; 2 when the flag is set, otherwise 1.
-        ThemeManager.applyNightMode(darkMode ? 2 : 1);
+        AppCompatDelegate.setDefaultNightMode(darkMode ? 2 : 1);
         super.onCreate(bundle);
         FirebaseAnalytics.getInstance(this);
         startActivity(new Intent(this, MainActivity.class));

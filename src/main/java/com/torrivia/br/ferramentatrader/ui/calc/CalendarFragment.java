@@ -36,21 +36,21 @@ public class CalendarFragment extends Fragment {
     public WebView webView;
 
     @Override
-    public void B() {
-        // Clears the web view cache, including disk files, only if the view was created; S is set
-        // either way.
+    public void onDestroyView() {
+        // Clears the web view cache, including disk files, only if the view was created; the
+        // view is destroyed either way.
         if (webView != null)
             webView.clearCache(true);
-        S = true;
+        super.onDestroyView();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layout = inflater.inflate(R.layout.fragment_calendar, container, false);
 
-        activity = f();
+        activity = getActivity();
         activity.getApplicationContext();
-        context = this.h();
+        context = this.getContext();
         activity.getApplicationContext();
 
         rootView = activity.findViewById(android.R.id.content);

@@ -98,8 +98,8 @@ public class FiboFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layout = inflater.inflate(R.layout.fragment_calc_fibo, container, false);
 
-        Activity activity = f();
-        this.h();
+        Activity activity = getActivity();
+        this.getContext();
 
         errorDialog = new MessageDisplay(activity);
         activity.findViewById(android.R.id.content);
@@ -185,7 +185,7 @@ public class FiboFragment extends Fragment {
      * image as it was.
      */
     public static void updateTrend(FiboFragment fiboFragment, View view) {
-        fiboFragment.buttonGroup.b(view.getId());
+        fiboFragment.buttonGroup.check(view.getId());
         String text = "";
         if (view == fiboFragment.altaButton) {
             // Up move: the high field is B (blue) and the low field is A (green). C is always the
@@ -241,10 +241,10 @@ public class FiboFragment extends Fragment {
             // B. A checked switch selects projection from C.
             if (!fiboFragment.projectionSwitch.isChecked()) {
                 fiboFragment.imageResId = R.drawable.img_fiboaltapreco;
-                text = fiboFragment.r(R.string.preco_fibonacci);
+                text = fiboFragment.getString(R.string.preco_fibonacci);
             } else {
                 fiboFragment.imageResId = R.drawable.img_fiboaltaprojecao;
-                text = fiboFragment.r(R.string.projecao_fibonacci);
+                text = fiboFragment.getString(R.string.projecao_fibonacci);
             }
         } else if (view == fiboFragment.baixaButton) {
             fiboFragment.highLayout.setSuffixText("[ A ]");
@@ -295,10 +295,10 @@ public class FiboFragment extends Fragment {
 
             if (!fiboFragment.projectionSwitch.isChecked()) {
                 fiboFragment.imageResId = R.drawable.img_fibobaixapreco;
-                text = fiboFragment.r(R.string.preco_fibonacci);
+                text = fiboFragment.getString(R.string.preco_fibonacci);
             } else {
                 fiboFragment.imageResId = R.drawable.img_fibobaixaprojecao;
-                text = fiboFragment.r(R.string.projecao_fibonacci);
+                text = fiboFragment.getString(R.string.projecao_fibonacci);
             }
         }
         fiboFragment.canvasImage.setImageResource(fiboFragment.imageResId);
@@ -362,12 +362,12 @@ public class FiboFragment extends Fragment {
                         extensionValue1.setText(df.format(customPoint + (0.382 * diff)));
                         extensionValue2.setText(df.format(customPoint + (0.236 * diff)));
                     } else {
-                        errorDialog.showToast(r(R.string.msg_erro_fibo_1));
+                        errorDialog.showToast(getString(R.string.msg_erro_fibo_1));
                     }
                 }
             } else {
                 // Low above high: nothing is written and earlier results stay on screen.
-                errorDialog.showToast(r(R.string.msg_erro_fibo_1));
+                errorDialog.showToast(getString(R.string.msg_erro_fibo_1));
             }
         } else if (buttonGroup.getCheckedButtonId() == baixaButton.getId()) {
             // Down move: A is the high and B the low.
@@ -412,11 +412,11 @@ public class FiboFragment extends Fragment {
                         projection2.setText(df.format(customPoint - (0.382 * diff)));
                         projection1.setText(df.format(customPoint - (0.236 * diff)));
                     } else {
-                        errorDialog.showToast(r(R.string.msg_erro_fibo_1));
+                        errorDialog.showToast(getString(R.string.msg_erro_fibo_1));
                     }
                 }
             } else {
-                errorDialog.showToast(r(R.string.msg_erro_fibo_1));
+                errorDialog.showToast(getString(R.string.msg_erro_fibo_1));
             }
         } else {
             // Neither trend button is checked, so nothing is read or written.

@@ -28,8 +28,8 @@ public class MagicNumberFragment extends Fragment {
 
     public TextInputEditText pCotaInput, divMInput;
     public TextView resultView;
-    public double result;
-    public MessageDisplay calculator;
+    public double cota;
+    public MessageDisplay messageDisplay;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -39,7 +39,7 @@ public class MagicNumberFragment extends Fragment {
         FragmentActivity activity = getActivity();
         // MessageDisplay is built from the host activity, which is attached while onCreateView
         // runs.
-        calculator = new MessageDisplay(activity);
+        messageDisplay = new MessageDisplay(activity);
 
         calcButton = view.findViewById(R.id.btn_calc);
 

@@ -62,13 +62,13 @@ public class RiskGainFragment extends Fragment {
      */
     public int riskValue;
     public int gainValue;
-    public float scratchFloat1;
-    public float scratchFloat2;
-    public float scratchFloat3;
-    public float scratchFloat4;
-    public float scratchFloat5;
-    public float scratchFloat6;
-    public float scratchFloat7;
+    public float entryPrice;
+    public float stopPrice;
+    public float gainRatio;
+    public float riskRatio;
+    public float riskPoints;
+    public float gainPoints;
+    public float targetPrice;
 
     /**
      * The group call runs before updateResult, so the result is computed after preGroup has
@@ -76,7 +76,7 @@ public class RiskGainFragment extends Fragment {
      */
     public static void onToggleClick(RiskGainFragment fragment, View view) {
         fragment.preGroup
-                .b(view.getId());
+                .check(view.getId());
         fragment.updateResult(view);
 
     }
@@ -85,8 +85,8 @@ public class RiskGainFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_calc_risk_gain, container, false);
 
-        Activity activity = f();
-        h();
+        Activity activity = getActivity();
+        getContext();
         adManager = new MessageDisplay(activity);
         activity.findViewById(android.R.id.content);
 

@@ -30,8 +30,8 @@ public class CourseFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_advanced_courses, container, false);
 
-        activity = f();
-        h();
+        activity = getActivity();
+        getContext();
         activity.getApplicationContext();
 
         // rootView is the activity's content root, not the view this fragment inflates.

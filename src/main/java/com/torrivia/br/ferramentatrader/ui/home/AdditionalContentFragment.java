@@ -31,8 +31,8 @@ public class AdditionalContentFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_additional_content, container, false);
 
-        activity = f();
-        h();
+        activity = getActivity();
+        getContext();
 
         // rootView is the activity's content root rather than the inflated layout returned below.
         rootView = activity.findViewById(android.R.id.content);

@@ -58,8 +58,8 @@ public class ConfigFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_config, container, false);
 
-        activity = f();
-        context = h();
+        activity = getActivity();
+        context = getContext();
         adManager = new MessageDisplay(activity);
         preferences = new AdPreferences(context);
         rootView = activity.findViewById(android.R.id.content);
@@ -69,7 +69,7 @@ public class ConfigFragment extends Fragment {
         // The switch shows the stored "_.NIGHT_MODE" flag and defaults to off when the key is
         // absent. It is set before the listener is attached, so restoring it does not fire the
         // change handler.
-        themeSwitch.setChecked(preferences.prefs.getBoolean(
+        themeSwitch.setChecked(preferences.sharedPreferences.getBoolean(
                 "_.NIGHT_MODE", false));
         themeSwitch.setOnCheckedChangeListener(new CheckedChangeListener(this));
 

@@ -56,9 +56,9 @@ public class MainFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_main, container, false);
 
-        activity = f();
+        activity = getActivity();
         if (activity != null) {
-            h();
+            getContext();
         }
         activity.getApplicationContext();
 
@@ -125,8 +125,8 @@ public class MainFragment extends Fragment {
     }
 
     @Override
-    public void B() {
-        S = true;
+    public void onDestroyView() {
+        super.onDestroyView();
 
     }
 

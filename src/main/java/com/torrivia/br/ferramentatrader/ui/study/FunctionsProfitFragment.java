@@ -23,7 +23,7 @@ import model.CaracItem;
 import ui.adapters.CaracAdapter;
 import ui.callbacks.ItemClickNoOp;
 import ui.listeners.FragmentClickListener;
-import util.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -116,7 +116,7 @@ public class FunctionsProfitFragment extends Fragment {
                     ViewAnimations.slideIn(messageView);
                     //showSearchButton
                     ViewAnimations.slideOut(searchButton);
-                    searchButton.setImageDrawable(ColorCompat.IconLoader.load(context, R.drawable.ic_search));
+                    searchButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_search));
                     ViewAnimations.slideIn(searchButton);
                 } else {
                     // This runs whenever the text is exactly one character long, including after
@@ -125,7 +125,7 @@ public class FunctionsProfitFragment extends Fragment {
                     if (searchText.length() == 1) {
                         //showCloseButton
                         ViewAnimations.slideOut(searchButton);
-                        searchButton.setImageDrawable(ColorCompat.IconLoader.load(context, R.drawable.ic_close));
+                        searchButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_close));
                         ViewAnimations.slideIn(searchButton);
                         //showMessageResutls
                         ViewAnimations.slideOut(messageView);

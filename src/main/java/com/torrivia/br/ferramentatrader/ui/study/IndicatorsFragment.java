@@ -21,7 +21,7 @@ import com.torrivia.br.ferramentatrader.R;
 import model.CaracItem;
 import model.GridSpacingDecoration;
 import ui.adapters.ItemGridAdapter;
-import util.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ import app.expiry.ActionClickListener;
 import app.navigation.DefaultNavigationArgs;
 
 import app.ui.MessageDisplay;
-import app.ui.UnitConverter;
+import app.ui.BrowserUtils;
 import app.ui.ViewAnimations;
 
 /**
@@ -73,7 +73,7 @@ public class IndicatorsFragment extends Fragment {
         recyclerView.setLayoutManager(gridLayoutManager);
 
         // The 3 dp spacing is converted to pixels for the current screen density.
-        recyclerView.addItemDecoration(new GridSpacingDecoration(1, UnitConverter.dpToPx(context, 3), true));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(1, BrowserUtils.dpToPx(context, 3), true));
         recyclerView.setHasFixedSize(true);
 
         // activity must already be set, since buildItems reads its resources.
@@ -117,7 +117,7 @@ public class IndicatorsFragment extends Fragment {
                     ViewAnimations.slideIn(messageView);
                     //showSearchButton
                     ViewAnimations.slideOut(searchButton);
-                    searchButton.setImageDrawable(ColorCompat.IconLoader.load(context, R.drawable.ic_search));
+                    searchButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_search));
                     ViewAnimations.slideIn(searchButton);
                 } else {
                     // This runs only at exactly one character, including after deleting down from
@@ -126,7 +126,7 @@ public class IndicatorsFragment extends Fragment {
                     if (searchText.length() == 1) {
                         //showCloseButton
                         ViewAnimations.slideOut(searchButton);
-                        searchButton.setImageDrawable(ColorCompat.IconLoader.load(context, R.drawable.ic_close));
+                        searchButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_close));
                         ViewAnimations.slideIn(searchButton);
                         //showMessageResutls
                         ViewAnimations.slideOut(messageView);

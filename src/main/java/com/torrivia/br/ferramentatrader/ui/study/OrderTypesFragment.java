@@ -47,8 +47,8 @@ public class OrderTypesFragment extends Fragment{
         View root = inflater.inflate(R.layout.fragment_order_types, container, false);
 
         // Set activity reference
-        activity = f();
-        h();
+        activity = getActivity();
+        getContext();
         activity.getApplicationContext();
 
         // Initialize views

@@ -7,7 +7,6 @@ import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,12 +21,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torrivia.br.ferramentatrader.R;
 
 import adapters.PatternAdapter;
-import content.ColorCompat;
+import androidx.core.content.ContextCompat;
 import handlers.BasicFiisClickListener;
-import items.CaracItem;
-import items.ItemSpacingDecoration;
+import model.CaracItem;
+import model.GridSpacingDecoration;
 import ui.listeners.FragmentClickListener;
-import res.TypedValueCache;
 import app.ui.BrowserUtils;
 import app.ui.MessageDisplay;
 import app.ui.ViewAnimations;
@@ -65,8 +63,8 @@ public class PatternsChartFragment extends Fragment {
         View root = inflater.inflate(R.layout.fragment_patterns_chart, container, false);
 
         // Set activity and context references
-        activity = f();
-        context = h();
+        activity = getActivity();
+        context = getContext();
         sharedPreferencesHelper = new MessageDisplay(activity);
         contentView = activity.findViewById(android.R.id.content);
 
@@ -74,7 +72,7 @@ public class PatternsChartFragment extends Fragment {
         recyclerView = root.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
         // The spacing is 3 dp converted to pixels; for example, 6 px at a density of 2.0.
-        recyclerView.g(new ItemSpacingDecoration(2, BrowserUtils.dpToPx(context, 3), true));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(2, BrowserUtils.dpToPx(context, 3), true));
         // Fixed size holds here because each search swaps in a whole new adapter rather than
         // resizing the list.
         recyclerView.setHasFixedSize(true);
@@ -124,16 +122,14 @@ public class PatternsChartFragment extends Fragment {
                     messageText.setText(getString(R.string.todos_items));
                     ViewAnimations.slideIn(messageText);
                     ViewAnimations.slideOut(searchButton);
-                    Object lock = ColorCompat.lock;
-                    searchButton.setImageDrawable(ColorCompat.IconLoader.load(context, R.drawable.ic_search));
+                    searchButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_search));
                     ViewAnimations.slideIn(searchButton);
                 } else {
                     // Perform a search
                     if (searchText.length() == 1) {
                         // Alterar imagem se for necessário
                         ViewAnimations.slideOut(searchButton);
-                        Object lock = ColorCompat.lock;
-                        searchButton.setImageDrawable(ColorCompat.IconLoader.load(context, R.drawable.ic_close));
+                        searchButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_close));
                         ViewAnimations.slideIn(searchButton);
                         ViewAnimations.slideOut(messageText);
                         messageText.setText(getString(R.string.resultados_da_pesquisa));
@@ -185,7 +181,6 @@ public class PatternsChartFragment extends Fragment {
             item.description = itemDescriptions[i];
             item.iconColor = itemColors[i];
             Resources resources = getResources();
-            ThreadLocal<TypedValue> tempValue = TypedValueCache.tempTypedValue;
             item.image = resources.getDrawable(item.imageResource, null);
             item.icon = getResources().getDrawable(item.iconResource, null);
 

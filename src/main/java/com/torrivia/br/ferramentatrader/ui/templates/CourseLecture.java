@@ -52,8 +52,8 @@ public class CourseLecture extends Fragment {
 
         View view = inflater.inflate(R.layout.layout_course_lesson, container, false);
 
-        f().getApplicationContext();
-        h().getSharedPreferences("MyPref", 0);
+        getActivity().getApplicationContext();
+        getContext().getSharedPreferences("MyPref", 0);
 
         Bundle arguments = getArguments();
         if (arguments != null) {

@@ -60,10 +60,10 @@ public class WebView extends Fragment {
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_webview, container, false);
-        FragmentActivity context = f();
+        FragmentActivity context = getActivity();
 
         webViewHelper = new MessageDisplay(context);
-        h();
+        getContext();
 
         Bundle arguments = getArguments();
         if (arguments != null) {

@@ -1,0 +1,41 @@
+package adapters;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import app.expiry.FuturesExpirationFragment;
+import app.expiry.FuturesExpirationFragment2;
+import app.expiry.IbovespaExpirationFragment;
+import app.expiry.MiniDolarExpirationFragment;
+
+/**
+ * The four futures expiration tabs: dollar, mini dollar, Ibovespa and mini Ibovespa.
+ */
+public class FuturesPagerAdapter extends FragmentStateAdapter {
+
+    public FuturesPagerAdapter(@NonNull FragmentActivity activity) {
+        super(activity);
+    }
+
+    @NonNull
+    @Override
+    public Fragment createFragment(int position) {
+        switch (position) {
+            case 0:
+                return new FuturesExpirationFragment();
+            case 1:
+                return new MiniDolarExpirationFragment();
+            case 2:
+                return new IbovespaExpirationFragment();
+            default:
+                return new FuturesExpirationFragment2();
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return 4;
+    }
+}
