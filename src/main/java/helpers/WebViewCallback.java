@@ -15,11 +15,10 @@ public final class WebViewCallback implements ObservableWebView.OnScrollChangedC
         BottomNavigationView.OnNavigationItemSelectedListener {
 
     public final WebView fragment;
-    public final int index;
 
+    /** index tells which of the two the fragment sets; each is called through its own interface. */
     public WebViewCallback(WebView fragment, int index) {
         this.fragment = fragment;
-        this.index = index;
     }
 
     @Override

@@ -43,13 +43,20 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the drawer's slide to its end: nothing draws here, so nothing else steps it. */
+    private static void settle(DrawerLayout drawer) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drawer.computeScroll();
+        idle();
+    }
+
     private static int at(MainActivity main) {
         return main.navController.getCurrentDestination().getId();
     }
 
     @After
     public void dayMode() {
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 
     @Test
@@ -96,11 +103,11 @@ public class MainActivityTest {
         MainActivity main = start();
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         shadowOf(main).clickMenuItem(android.R.id.home);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle(drawer);
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
         NavigationView navigationView = main.findViewById(R.id.nav_view);
         navigationView.getMenu().performIdentifierAction(R.id.nav_calc_fibo, 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle(drawer);
         assertEquals(R.id.nav_calc_fibo, at(main));
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
         main.findViewById(R.id.fab_main).performClick();

@@ -2,6 +2,7 @@ package com.torrivia.br.ferramentatrader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -65,9 +66,11 @@ public class PivotTest {
         for (int i = 0; i < cells.length; i++) {
             assertEquals(level(levels[i]), cells[i].getText().toString());
         }
-        pivot.refreshButton.setIconResource(R.drawable.ic_close);
+        // Refresh: the extended button downloads again and shrinks; the shrunk one extends.
         pivot.refreshButton.performClick();
         assertFalse(pivot.refreshButton.isExtended());
+        pivot.refreshButton.performClick();
+        assertTrue(pivot.refreshButton.isExtended());
     }
 
     @Test

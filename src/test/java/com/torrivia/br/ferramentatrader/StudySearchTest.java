@@ -82,9 +82,8 @@ public class StudySearchTest {
         // Enter finds the text and hides the keyboard; the result is told to the reader.
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         w.searchEditText.setText("gráfico");
-        w.searchEditText.requestFocus();
+        shadowOf(activity).setCurrentFocus(w.searchEditText);
         imm.showSoftInput(w.searchEditText, 0);
-        System.out.println("DBG att=" + w.searchEditText.isAttachedToWindow() + " foc=" + w.searchEditText.isFocusable() + " has=" + w.searchEditText.hasFocus() + " shown=" + w.searchEditText.isShown() + " focus=" + activity.getCurrentFocus() + " vis=" + shadowOf(imm).isSoftInputVisible());
         w.searchEditText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         assertFalse(shadowOf(imm).isSoftInputVisible());
         new FindResultListener(w).onFindResultReceived(0, 2, true);

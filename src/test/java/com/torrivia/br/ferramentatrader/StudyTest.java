@@ -46,8 +46,7 @@ public class StudyTest {
 
     /** Taps row i of the list and returns the screen it opens. */
     static <T extends Fragment> T tap(RecyclerView list, int i) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
+        idle(); // lays the list out
         list.findViewHolderForAdapterPosition(i).itemView.performClick();
         idle();
         return current();
