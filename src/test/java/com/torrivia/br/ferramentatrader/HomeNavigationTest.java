@@ -11,7 +11,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
 
-import com.torrivia.br.ferramentatrader.ui.course.AdvancedCoursesFragment;
+import com.torrivia.br.ferramentatrader.ui.course.CourseFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,14 +36,18 @@ public class HomeNavigationTest {
     }
 
     @Test
-    public void tileOpensCoursesAndItsCartOpensTheCoursePage() {
+    public void tileOpensCoursesWhoseButtonOpensTheCoursePage() {
         MainActivity main = click(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.btn_3);
         NavController nav = Navigation.findNavController(main, R.id.nav_host_fragment);
         assertEquals(R.id.nav_advanced_courses, nav.getCurrentDestination().getId());
         NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        assertTrue(host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof AdvancedCoursesFragment);
-        click(main, R.id.fab_main);
+        assertTrue(host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof CourseFragment);
+        click(main, R.id.btn_cart);
         assertOpened(main, R.string.url_curso);
+        // After leaving the courses screen, the home button still goes home from another screen.
+        main.getOnBackPressedDispatcher().onBackPressed();
+        click(click(main, R.id.btn_9), R.id.fab_main);
+        assertEquals(R.id.nav_home, nav.getCurrentDestination().getId());
     }
 
     @Test
