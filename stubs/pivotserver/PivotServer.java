@@ -7,8 +7,8 @@
 // R3 = H+2(P-L), S3 = L-2(H-P); extended the same way: R4 = H+3(P-L), R5 = H+4(P-L),
 // S4 = L-3(H-P), S5 = L-4(H-P). Each level is rounded half up to two decimals.
 //
-// The levels are listed in the order the parsers take them (S1, S2, S3, R1, R2, R3, R4, R5),
-// then P, S4 and S5, which the parsers don't read. The price shown is the close.
+// The levels are listed in the order the parsers take them (S1, S2, S3, R1, R2, R3, R4, R5, P),
+// then S4 and S5, which the parsers don't read. The price shown is the close.
 //
 // Usage: java -cp target/classes pivotserver.PivotServer H L C HH:MM dd/MM/yyyy
 package pivotserver;

@@ -58,10 +58,10 @@ public class PivotTest {
         assertEquals("510,00", pivot.price.getText().toString());
         assertEquals("02/05/2024", pivot.data.getText().toString());
         assertEquals("17:45", pivot.subtitle.getText().toString());
-        // S3, S2, S1 (PP's cell reads the same third level as S3), R1; then R1 to R5.
-        TextView[] cells = {pivot.table1Value1, pivot.table1Value2, pivot.table1Value3, pivot.table1Value5,
+        // S3, S2, S1, PP, R1; then R1 to R5.
+        TextView[] cells = {pivot.table1Value1, pivot.table1Value2, pivot.table1Value3, pivot.table1Value4, pivot.table1Value5,
                 pivot.table2Value1, pivot.table2Value2, pivot.table2Value3, pivot.table2Value4, pivot.table2Value5};
-        double[] levels = {l - 2 * (h - p), p - (h - l), 2 * p - h, 2 * p - l,
+        double[] levels = {l - 2 * (h - p), p - (h - l), 2 * p - h, p, 2 * p - l,
                 2 * p - l, p + (h - l), h + 2 * (p - l), h + 3 * (p - l), h + 4 * (p - l)};
         for (int i = 0; i < cells.length; i++) {
             assertEquals(level(levels[i]), cells[i].getText().toString());

@@ -273,7 +273,9 @@ public class PivotFragment extends Fragment {
         String regex = "<span class=diary-body-2-bold>([0-9]{3},[0-9]{2})  ";
         if (content != null) {
             Matcher matcher = Pattern.compile(regex).matcher(content);
-            if (matcher.find() && matcher.find() && matcher.find()) {
+            // Ninth occurrence, after R5.
+            if (matcher.find() && matcher.find() && matcher.find() && matcher.find() && matcher.find()
+                    && matcher.find() && matcher.find() && matcher.find() && matcher.find()) {
                 String selectedData = matcher.group(1);
                 table1Value4.setText(selectedData);
                 return selectedData;
