@@ -127,7 +127,8 @@ public class CalculatorsTest {
     @Test
     public void riskGain() {
         RiskGainFragment f = open(R.id.btn_8);
-        // Opens on buy with the manual ratio 2:1.
+        // Opens on buy with the manual ratio 2:1, showing the buy 2:1 picture.
+        assertEquals(R.drawable.img_compra21, shadowOf(f.canvasImage.getDrawable()).getCreatedFromResId());
         type(R.id.editText_entrada, "100");
         type(R.id.editText_stop, "90");
         activity.findViewById(R.id.btn_calc).performClick();
