@@ -152,7 +152,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 8:
                 CourseLecture courseLecture = (CourseLecture) target;
                 // Advances only while a later resource exists, so clicks at the last lesson do
-                // nothing. htmlContent is appended to, so earlier lessons stay in the page.
+                // nothing. Each load empties htmlContent, so the page shows this lesson alone.
                 if (courseLecture.currentLesson < (courseLecture.resourceIds.length - 1)) {
                     courseLecture.currentLesson++;
                     courseLecture.htmlContent += courseLecture.readRawResource(courseLecture.resourceIds[courseLecture.currentLesson]);

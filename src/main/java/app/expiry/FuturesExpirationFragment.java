@@ -27,6 +27,7 @@ import app.ui.MessageDisplay;
 import app.ui.ViewAnimations;
 
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -109,17 +110,16 @@ public class FuturesExpirationFragment extends Fragment {
 
         // Código vigente: o vencimento cujo intervalo contém a data atual
         String codInicial = "";
-        // Starts at 1, so entry 0 is never a candidate although the 2022 list below shows it. A
+        // Every entry that the 2022 list below shows is a candidate. A
         // later match overwrites an earlier one, and no match leaves the code empty.
-        for (int b = 1; b < dolCod22.length; b++) {
+        for (int b = 0; b < dolCod22.length; b++) {
 
             String codigo = dolCod22[b];
             String dataIni = dolIni22[b];
             String dataFim = dolFim22[b];
 
-            // Dates parse to midnight in the default time zone. The range therefore runs from the
-            // start day at 00:00 up to the end day at 00:00, so "01/02/2022" to "28/02/2022" no
-            // longer matches during 28/02.
+            // Dates parse to midnight in the default time zone, and today is taken at its midnight
+            // too, so "01/02/2022" to "28/02/2022" still matches during 28/02.
             SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
 
             Date dateIni = null, dateFim = null;
@@ -133,7 +133,8 @@ public class FuturesExpirationFragment extends Fragment {
                 e.printStackTrace();
             }
 
-            if ((new Date().after(dateIni) || new Date().equals(dateIni)) && (new Date().before(dateFim) || new Date().equals(dateFim))) {
+            Date today = dateFormat.parse(dateFormat.format(new Date()), new ParsePosition(0));
+            if ((today.after(dateIni) || today.equals(dateIni)) && (today.before(dateFim) || today.equals(dateFim))) {
                 codInicial = codigo;
             }
         }
@@ -210,7 +211,7 @@ public class FuturesExpirationFragment extends Fragment {
         String[] fimVenc = activity.getResources().getStringArray(R.array.vencimentos_dol_fim21);
 
 
-        // Unlike the current-code loop, this list includes entry 0. The three 2021 arrays must
+        // Like the current-code loop, this list includes entry 0. The three 2021 arrays must
         // have equal length.
         for(int i = 0; i < dolarExp.length; i++){
             ExpirationItem item = new ExpirationItem();

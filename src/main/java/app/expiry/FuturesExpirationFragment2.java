@@ -22,6 +22,7 @@ import app.ui.MessageDisplay;
 import app.ui.ViewAnimations;
 
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -73,20 +74,20 @@ public class FuturesExpirationFragment2 extends Fragment {
 
         // Codes, start dates and end dates are parallel arrays read by the same index. The date
         // arrays must be at least as long as the codes array.
-        String[] windCodes = activity.getResources().getStringArray(R.array.vencimentos_win_codigo21);
-        String[] windExpirations = activity.getResources().getStringArray(R.array.vencimentos_win_inicio21);
-        String[] windTrades = activity.getResources().getStringArray(R.array.vencimentos_win_fim21);
+        String[] windCodes = activity.getResources().getStringArray(R.array.vencimentos_win_codigo22);
+        String[] windExpirations = activity.getResources().getStringArray(R.array.vencimentos_win_inicio22);
+        String[] windTrades = activity.getResources().getStringArray(R.array.vencimentos_win_fim22);
 
-        // Starts at 1, so the entry at index 0 never becomes the current code. If several ranges
+        // Starts at 0, so every 2022 entry can become the current code. If several ranges
         // contain today, the last one wins.
-        for (int i = 1; i < windCodes.length; i++) {
+        for (int i = 0; i < windCodes.length; i++) {
             String c = windCodes[i];
             String exp = windExpirations[i];
             String trades = windTrades[i];
 
             Date dateFirstTrade = null, dateLastTrade = null;
             // Parsed dates fall at midnight local time, e.g. "15/02/2021" gives 15 Feb 2021 00:00,
-            // while currentDate also carries the time of day.
+            // and currentDate is taken at its midnight too, so the last day still matches.
             SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
             try {
                 dateFirstTrade = dateFormat.parse(exp);
@@ -96,7 +97,7 @@ public class FuturesExpirationFragment2 extends Fragment {
                 e.printStackTrace();
             }
 
-            Date currentDate = new Date();
+            Date currentDate = dateFormat.parse(dateFormat.format(new Date()), new ParsePosition(0));
 
             // Código vigente: a data atual está entre o início e o fim do contrato
             if ((currentDate.after(dateFirstTrade) || currentDate.equals(dateFirstTrade)) && (currentDate.before(dateLastTrade) || currentDate.equals(dateLastTrade))) {
@@ -165,7 +166,7 @@ public class FuturesExpirationFragment2 extends Fragment {
         recyclerView21.setNestedScrollingEnabled(false);
 
         ArrayList<model.ExpirationItem> listItems21 = new ArrayList<>();
-        // These are the same three arrays read for the current code above.
+        // The 2021 arrays; the current code above is read from the 2022 ones.
         String[] expirationCodes = activity.getResources().getStringArray(R.array.vencimentos_win_codigo21);
         String[] expirations = activity.getResources().getStringArray(R.array.vencimentos_win_inicio21);
         String[] trades = activity.getResources().getStringArray(R.array.vencimentos_win_fim21);

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torrivia.br.ferramentatrader.R;
 
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -71,25 +72,25 @@ public class IbovespaExpirationFragment extends Fragment {
     TextView title = (TextView) view.findViewById(R.id.textView_Title);
     title.setText(getString(R.string.futuro_de_ibovespa).toUpperCase());
     TextView subTitle = (TextView) view.findViewById(R.id.textView_SubTitle);
-    String[] ind21codes;
-    String[] ind21startDates;
-    String[] ind21endDates;
+    String[] ind22codes;
+    String[] ind22startDates;
+    String[] ind22endDates;
 
     String currentCod = "";
     String codeClaim = getString(R.string.codigo_atual);
-    // The three 2021 arrays are read in parallel by index, so the start and end arrays need at
+    // The three 2022 arrays are read in parallel by index, so the start and end arrays need at
     // least as many entries as the code array.
-    ind21codes = activity.getResources().getStringArray(R.array.vencimentos_ind_codigo21);
-    ind21startDates = activity.getResources().getStringArray(R.array.vencimentos_ind_inicio21);
-    ind21endDates = activity.getResources().getStringArray(R.array.vencimentos_ind_fim21);
+    ind22codes = activity.getResources().getStringArray(R.array.vencimentos_ind_codigo22);
+    ind22startDates = activity.getResources().getStringArray(R.array.vencimentos_ind_inicio22);
+    ind22endDates = activity.getResources().getStringArray(R.array.vencimentos_ind_fim22);
 
-    // The loop starts at 1, so row 0 is never picked as the current code, though the 2021 list
-    // below shows it. A later matching row overwrites an earlier one. If no row matches, the code
+    // The loop starts at 0, so every row that the 2022 list below shows can be picked. A later
+    // matching row overwrites an earlier one. If no row matches, the code
     // stays empty.
-    for (int i = 1; i < ind21codes.length; i++) {
-      String code = ind21codes[i];
-      String start = ind21startDates[i];
-      String end = ind21endDates[i];
+    for (int i = 0; i < ind22codes.length; i++) {
+      String code = ind22codes[i];
+      String start = ind22startDates[i];
+      String end = ind22endDates[i];
 
       // Dates are read as day/month/year in the device's default time zone, so "05/03/2021"
       // becomes midnight at the start of that day.
@@ -102,9 +103,10 @@ public class IbovespaExpirationFragment extends Fragment {
       } catch (ParseException e) {
         e.printStackTrace();
       }
-      // Both bounds are inclusive to the exact instant: now must be at or after the start and at
+      // Both bounds are inclusive: today, at its midnight, must be at or after the start and at
       // or before the end.
-      if ((new Date().after(startDate) || new Date().equals(startDate)) && (new Date().before(endDate) || new Date().equals(endDate)))
+      Date today = formatter.parse(formatter.format(new Date()), new ParsePosition(0));
+      if ((today.after(startDate) || today.equals(startDate)) && (today.before(endDate) || today.equals(endDate)))
         currentCod = code;
     }
     subTitle.setText(String.format("%s : %s", codeClaim, currentCod));
@@ -160,7 +162,7 @@ public class IbovespaExpirationFragment extends Fragment {
     recyclerView2021.setNestedScrollingEnabled(false);
     ArrayList<ExpirationItem> list2021 = new ArrayList<ExpirationItem>();
 
-    // These are the same arrays as the current-code lookup above, but here they are read from
+    // The 2021 arrays; the current-code lookup above reads the 2022 ones. Both are read from
     // index 0.
     String[] codes = activity.getResources().getStringArray(R.array.vencimentos_ind_codigo21);
     String[] startDates = activity.getResources().getStringArray(R.array.vencimentos_ind_inicio21);

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torrivia.br.ferramentatrader.R;
 
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -83,10 +84,10 @@ public class MiniDolarExpirationFragment extends Fragment {
     wdo22startDates = activity.getResources().getStringArray(R.array.vencimentos_wdo_inicio22);
     wdo22endDates = activity.getResources().getStringArray(R.array.vencimentos_wdo_fim22);
 
-    // The loop starts at 1, so row 0 is never picked as the current code, though the 2022 list
-    // below shows it. A later matching row overwrites an earlier one. If no row matches, the code
+    // The loop starts at 0, so every row that the 2022 list below shows can be picked. A later
+    // matching row overwrites an earlier one. If no row matches, the code
     // stays empty.
-    for (int i = 1; i < wdo22codes.length; i++) {
+    for (int i = 0; i < wdo22codes.length; i++) {
       String code = wdo22codes[i];
       String start = wdo22startDates[i];
       String end = wdo22endDates[i];
@@ -102,9 +103,10 @@ public class MiniDolarExpirationFragment extends Fragment {
       } catch (ParseException e) {
         e.printStackTrace();
       }
-      // Both bounds are inclusive to the exact instant: now must be at or after the start and at
+      // Both bounds are inclusive: today, at its midnight, must be at or after the start and at
       // or before the end.
-      if ((new Date().after(startDate) || new Date().equals(startDate)) && (new Date().before(endDate) || new Date().equals(endDate)))
+      Date today = formatter.parse(formatter.format(new Date()), new ParsePosition(0));
+      if ((today.after(startDate) || today.equals(startDate)) && (today.before(endDate) || today.equals(endDate)))
         currentCod = code;
     }
     subTitle.setText(String.format("%s : %s", codeClaim, currentCod));
@@ -193,7 +195,7 @@ public class MiniDolarExpirationFragment extends Fragment {
     recyclerView2022.setNestedScrollingEnabled(false);
     ArrayList<ExpirationItem> list2022 = new ArrayList<ExpirationItem>();
 
-    // These are the same arrays as the current-code lookup above, but here they are read from
+    // These are the same arrays as the current-code lookup above, and both are read from
     // index 0.
     codes = activity.getResources().getStringArray(R.array.vencimentos_wdo_codigo22);
     startDates = activity.getResources().getStringArray(R.array.vencimentos_wdo_inicio22);

@@ -56,9 +56,9 @@ public class ViewAnimations {
     }
 
     public static void fadeIn(View view) {
-        // The view stays GONE while alpha animates. It becomes visible only when FadeInEndListener
-        // runs at the end.
-        view.setVisibility(View.GONE);
+        // The view is visible from the start, so the alpha animation is seen. FadeInEndListener
+        // sets VISIBLE again at the end.
+        view.setVisibility(View.VISIBLE);
         view.setAlpha(0);
         view.animate()
                 .setDuration(200)

@@ -74,6 +74,9 @@ public class WebPagesTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(url(PAGES[i]), shadowOf(webView).getLastLoadedUrl());
             assertEquals(View.GONE, view.findViewById(R.id.lyt_no_internet).getVisibility());
+            // The progress bar is shown while it fades in, not only once the fade has ended.
+            View progress = view.findViewById(R.id.progress_bar);
+            assertEquals(View.VISIBLE + " 0.0", progress.getVisibility() + " " + progress.getAlpha());
         }
     }
 }
