@@ -22,7 +22,9 @@ import app.expiry.MiniDolarExpirationFragment;
 public class ViewAnimations {
 
     public static void expand(final View v, AnimationEndListener listener) {
-        v.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // Measured at the parent's width with unbounded height, as MATCH_PARENT x WRAP_CONTENT.
+        v.measure(View.MeasureSpec.makeMeasureSpec(((View) v.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int targetHeight = v.getMeasuredHeight();
 
         // The height starts at 0, so the view grows from nothing once it is visible.

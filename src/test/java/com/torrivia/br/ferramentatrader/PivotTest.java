@@ -57,7 +57,7 @@ public class PivotTest {
         }
         assertEquals("510,00", pivot.price.getText().toString());
         assertEquals("02/05/2024", pivot.data.getText().toString());
-        assertEquals("17:45", pivot.subtitle.getText().toString());
+        assertEquals("17:45 Horário de Brasília", pivot.subtitle.getText().toString());
         // S3, S2, S1, PP, R1; then R1 to R5.
         TextView[] cells = {pivot.table1Value1, pivot.table1Value2, pivot.table1Value3, pivot.table1Value4, pivot.table1Value5,
                 pivot.table2Value1, pivot.table2Value2, pivot.table2Value3, pivot.table2Value4, pivot.table2Value5};

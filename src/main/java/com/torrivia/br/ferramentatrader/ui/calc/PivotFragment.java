@@ -119,18 +119,21 @@ public class PivotFragment extends Fragment {
     /**
      * Downloads the text at the given URL into content and then refreshes the views. The result is
      * always null. Any exception is printed and leaves the views and content as they were.
+     * A failure is also reported in a snackbar; the connection is disconnected in every case, which
+     * closes its stream.
      */
     public class FetchIbovTask extends AsyncTask<String, Integer, String> {
         public static final int ZERO_VALUE = 0;
 
         @Override
         public String doInBackground(String... strings) {
+            HttpURLConnection conn = null;
             try {
                 URL url = new URL(strings[ZERO_VALUE]);
                 // The connection is wrapped for Firebase Performance monitoring. The cast needs an
                 // http or https URL.
                 URLConnection connection = FirebasePerfUrlConnection.instrument(url.openConnection());
-                HttpURLConnection conn = (HttpURLConnection) connection;
+                conn = (HttpURLConnection) connection;
 
                 InputStream inputStream = conn.getInputStream();
                 // No charset is given, so the platform default charset decodes the page.
@@ -168,13 +171,20 @@ public class PivotFragment extends Fragment {
                 return null;
             } catch (Exception e) {
                 e.printStackTrace();
+                activity.runOnUiThread(() -> messageHelper.showSnackbar(activity.findViewById(android.R.id.content),
+                        activity.getString(R.string.msg_error_pivot), R.drawable.ic_error, "#D32F2F"));
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return null;
         }
     }
 
     /**
-     * Returns the first "HH:MM" found in "- HH:MM hs"; for example, "- 17:45 hs" gives "17:45".
+     * Returns the first "HH:MM" found in "- HH:MM hs" with the time zone; for example, "- 17:45 hs"
+     * gives "17:45 Horário de Brasília".
      * Returns "" when content is null or nothing matches.
      */
     public String parseSubTitle() {
@@ -184,7 +194,7 @@ public class PivotFragment extends Fragment {
             if (matcher.find()) {
                 String selectedData = matcher.group(1);
                 subtitle.setText(selectedData + " Horário de Brasília");
-                return selectedData;
+                return selectedData + " Horário de Brasília";
             }
         }
         return "";

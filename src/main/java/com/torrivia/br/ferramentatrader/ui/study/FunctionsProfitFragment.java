@@ -119,10 +119,10 @@ public class FunctionsProfitFragment extends Fragment {
                     searchButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_search));
                     ViewAnimations.slideIn(searchButton);
                 } else {
-                    // This runs whenever the text is exactly one character long, including after
-                    // deleting down from two. The icon and message swaps therefore do not replay
+                    // This runs when the text leaves empty, also by a paste of several characters,
+                    // not at one character after deleting. The icon and message swaps do not replay
                     // on every keystroke.
-                    if (searchText.length() == 1) {
+                    if (!messageView.getText().toString().equals(getString(R.string.resultados_da_pesquisa))) {
                         //showCloseButton
                         ViewAnimations.slideOut(searchButton);
                         searchButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_close));

@@ -120,10 +120,10 @@ public class IndicatorsFragment extends Fragment {
                     searchButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_search));
                     ViewAnimations.slideIn(searchButton);
                 } else {
-                    // This runs only at exactly one character, including after deleting down from
-                    // two, so the close icon and results message are not re-animated on every
+                    // This runs only when the text leaves empty, also by a paste of several
+                    // characters, so the close icon and results message are not re-animated on every
                     // keystroke.
-                    if (searchText.length() == 1) {
+                    if (!messageView.getText().toString().equals(getString(R.string.resultados_da_pesquisa))) {
                         //showCloseButton
                         ViewAnimations.slideOut(searchButton);
                         searchButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_close));

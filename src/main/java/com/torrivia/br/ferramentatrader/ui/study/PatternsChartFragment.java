@@ -126,7 +126,7 @@ public class PatternsChartFragment extends Fragment {
                     ViewAnimations.slideIn(searchButton);
                 } else {
                     // Perform a search
-                    if (searchText.length() == 1) {
+                    if (!messageText.getText().toString().equals(getString(R.string.resultados_da_pesquisa))) {
                         // Alterar imagem se for necessário
                         ViewAnimations.slideOut(searchButton);
                         searchButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_close));
