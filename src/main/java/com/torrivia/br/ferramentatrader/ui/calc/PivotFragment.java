@@ -192,9 +192,9 @@ public class PivotFragment extends Fragment {
         if (content != null) {
             Matcher matcher = Pattern.compile(regex).matcher(content);
             if (matcher.find()) {
-                String selectedData = matcher.group(1);
-                subtitle.setText(selectedData + " Horário de Brasília");
-                return selectedData + " Horário de Brasília";
+                String selectedData = matcher.group(1) + " Horário de Brasília";
+                subtitle.setText(selectedData);
+                return selectedData;
             }
         }
         return "";
