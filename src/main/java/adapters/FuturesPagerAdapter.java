@@ -5,8 +5,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import app.expiry.FuturesExpirationFragment;
-import app.expiry.FuturesExpirationFragment2;
+import app.expiry.DolarExpirationFragment;
+import app.expiry.MiniIbovespaExpirationFragment;
 import app.expiry.IbovespaExpirationFragment;
 import app.expiry.MiniDolarExpirationFragment;
 
@@ -24,13 +24,13 @@ public class FuturesPagerAdapter extends FragmentStateAdapter {
     public Fragment createFragment(int position) {
         switch (position) {
             case 0:
-                return new FuturesExpirationFragment();
+                return new DolarExpirationFragment();
             case 1:
                 return new MiniDolarExpirationFragment();
             case 2:
                 return new IbovespaExpirationFragment();
             default:
-                return new FuturesExpirationFragment2();
+                return new MiniIbovespaExpirationFragment();
         }
     }
 

@@ -16,7 +16,7 @@ public final class DolarExpandListener implements View.OnClickListener {
     /**
      * Fragment que realizará a expansão.
      */
-    public final FuturesExpirationFragment fragment;
+    public final DolarExpirationFragment fragment;
 
     /**
      * Construtor padrão.
@@ -24,7 +24,7 @@ public final class DolarExpandListener implements View.OnClickListener {
      * @param fragment Fragment que possui os componentes de toggle.
      * @param i Índice da seção a ser expandida.
      */
-    public DolarExpandListener(FuturesExpirationFragment fragment, int i) {
+    public DolarExpandListener(DolarExpirationFragment fragment, int i) {
         this.i = i;
         this.fragment = fragment;
     }

@@ -119,8 +119,8 @@ public class IbovespaExpirationFragment extends Fragment {
     // collapsed.
     expandCaracLayout.setVisibility(View.GONE);
 
-    toggleCaracButton.setOnClickListener(new BoletoExpandListener(this, 0));
-    hideCaracButton.setOnClickListener(new BoletoHideListener(this, 0));
+    toggleCaracButton.setOnClickListener(new IbovespaExpandListener(this, 0));
+    hideCaracButton.setOnClickListener(new IbovespaHideListener(this, 0));
 
     RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView_carac);
     LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
@@ -152,8 +152,8 @@ public class IbovespaExpirationFragment extends Fragment {
     expand2021Layout = view.findViewById(R.id.lyt_expand_2021);
     expand2021Layout.setVisibility(View.GONE);
 
-    toggle2021Button.setOnClickListener(new BoletoExpandListener(this, 1));
-    hide2021Button.setOnClickListener(new BoletoHideListener(this, 1));
+    toggle2021Button.setOnClickListener(new IbovespaExpandListener(this, 1));
+    hide2021Button.setOnClickListener(new IbovespaHideListener(this, 1));
 
     RecyclerView recyclerView2021 = (RecyclerView) view.findViewById(R.id.recyclerView_2021);
     LinearLayoutManager layoutManager2021 = new LinearLayoutManager(getContext());
@@ -187,8 +187,8 @@ public class IbovespaExpirationFragment extends Fragment {
     expand2022Layout = view.findViewById(R.id.lyt_expand_2022);
     expand2022Layout.setVisibility(View.GONE);
 
-    toggle2022Button.setOnClickListener(new BoletoExpandListener(this, 2));
-    hide2022Button.setOnClickListener(new BoletoHideListener(this, 2));
+    toggle2022Button.setOnClickListener(new IbovespaExpandListener(this, 2));
+    hide2022Button.setOnClickListener(new IbovespaHideListener(this, 2));
 
     RecyclerView recyclerView2022 = (RecyclerView) view.findViewById(R.id.recyclerView_2022);
     LinearLayoutManager layoutManager2022 = new LinearLayoutManager(getContext());

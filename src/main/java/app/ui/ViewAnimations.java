@@ -11,8 +11,8 @@ import android.view.animation.Transformation;
 
 import androidx.core.widget.NestedScrollView;
 
-import app.expiry.FuturesExpirationFragment;
-import app.expiry.FuturesExpirationFragment2;
+import app.expiry.DolarExpirationFragment;
+import app.expiry.MiniIbovespaExpirationFragment;
 import app.expiry.IbovespaExpirationFragment;
 import app.expiry.MiniDolarExpirationFragment;
 
@@ -172,7 +172,7 @@ public class ViewAnimations {
         public final NestedScrollView scrollView;
         public final View section;
 
-        public ExpandEndListener(FuturesExpirationFragment fragment, View section) {
+        public ExpandEndListener(DolarExpirationFragment fragment, View section) {
             this(fragment.dateLoader, fragment.scrollView, section);
         }
 
@@ -184,7 +184,7 @@ public class ViewAnimations {
             this(fragment.helper, fragment.scrollView, section);
         }
 
-        public ExpandEndListener(FuturesExpirationFragment2 fragment, View section) {
+        public ExpandEndListener(MiniIbovespaExpirationFragment fragment, View section) {
             this(fragment.messenger, fragment.scrollView, section);
         }
 

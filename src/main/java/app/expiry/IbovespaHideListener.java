@@ -7,7 +7,7 @@ import android.view.View;
  * <p>
  * Cada instância controla uma seção distinta, identificada pelo índice informado no construtor.
  */
-public final class BoletoHideListener implements View.OnClickListener {
+public final class IbovespaHideListener implements View.OnClickListener {
 
     /**
      * Índice que indica o grupo de seção que será tratado.
@@ -24,7 +24,7 @@ public final class BoletoHideListener implements View.OnClickListener {
      * @param fragment Fragment responsável pelas ações.
      * @param index Identificador da seção a ser manipulada.
      */
-    public BoletoHideListener(IbovespaExpirationFragment fragment, int index) {
+    public IbovespaHideListener(IbovespaExpirationFragment fragment, int index) {
         this.index = index;
         this.fragment = fragment;
     }

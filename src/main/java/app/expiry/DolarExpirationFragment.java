@@ -37,7 +37,7 @@ import java.util.Date;
  * <p>
  * Apresenta as seções de características do contrato e as listas de vencimentos de 2021 e 2022.
  */
-public class FuturesExpirationFragment extends Fragment {
+public class DolarExpirationFragment extends Fragment {
     public static final int startTab;
 
     static {

@@ -3,18 +3,18 @@ package app.expiry;
 import android.view.View;
 
 /**
- * Sends the hide button to the same fragment.toggleExpand call as ExpansionToggleListener, using
+ * Sends the hide button to the same fragment.toggleExpand call as MiniIbovespaToggleListener, using
  * the same mode numbers.
  */
-public final class ExpansionHideListener implements View.OnClickListener {
+public final class MiniIbovespaHideListener implements View.OnClickListener {
   public static final int HIDE_CARAC = 0;
   public static final int HIDE_2021 = 1;
   public static final int HIDE_2022 = 2;
 
   public final int mode;
-  public final FuturesExpirationFragment2 fragment;
+  public final MiniIbovespaExpirationFragment fragment;
 
-  public ExpansionHideListener(FuturesExpirationFragment2 fragment, int mode) {
+  public MiniIbovespaHideListener(MiniIbovespaExpirationFragment fragment, int mode) {
     this.mode = mode;
     this.fragment = fragment;
   }

@@ -7,7 +7,7 @@ import android.view.View;
  * <p>
  * Cada instância controla uma seção, selecionada pelo índice repassado no construtor.
  */
-public final class BoletoExpandListener implements View.OnClickListener {
+public final class IbovespaExpandListener implements View.OnClickListener {
 
 
     /**
@@ -25,7 +25,7 @@ public final class BoletoExpandListener implements View.OnClickListener {
      * @param fragment Fragment responsável pelas ações.
      * @param index Identificador da seção a ser expandida.
      */
-    public BoletoExpandListener(IbovespaExpirationFragment fragment, int index) {
+    public IbovespaExpandListener(IbovespaExpirationFragment fragment, int index) {
         this.index = index;
         this.fragment = fragment;
     }

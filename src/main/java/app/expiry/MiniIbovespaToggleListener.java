@@ -6,15 +6,15 @@ import android.view.View;
  * Routes a tap to fragment.toggleExpand with one section's toggle button and layout fields. Modes
  * 0, 1 and 2 pick carac, 2021 and 2022.
  */
-public final class ExpansionToggleListener implements View.OnClickListener {
+public final class MiniIbovespaToggleListener implements View.OnClickListener {
   public static final int TOGGLE_CARAC = 0;
   public static final int TOGGLE_2021 = 1;
   public static final int TOGGLE_2022 = 2;
 
   public final int mode;
-  public final FuturesExpirationFragment2 fragment;
+  public final MiniIbovespaExpirationFragment fragment;
 
-  public ExpansionToggleListener(FuturesExpirationFragment2 fragment, int mode) {
+  public MiniIbovespaToggleListener(MiniIbovespaExpirationFragment fragment, int mode) {
     this.mode = mode;
     this.fragment = fragment;
   }
