@@ -21,9 +21,9 @@ public class ItemGridAdapter extends RecyclerView.Adapter<ItemGridAdapter.ViewHo
 
     public final Context context;
     public final ArrayList<CaracItem> items;
-    public NavArgs clickListener;
+    public OnItemClickListener clickListener;
 
-    public interface NavArgs {
+    public interface OnItemClickListener {
         void onItemClick(View view, CaracItem item, int position);
     }
 

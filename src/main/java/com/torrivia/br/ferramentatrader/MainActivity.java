@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ui.listeners.BillingSetupListener;
-import ui.listeners.ClearLoadingTask;
+import ui.listeners.ExitPendingResetTask;
 import ui.listeners.FragmentClickListener;
 
 import navigation.NavigationItemListener;
@@ -170,14 +170,14 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         NavDestination destination = navController.getCurrentDestination();
         // prompt de exit when back button is pressed in Home
         if (destination.getId() == navController.getGraph().getStartDestinationId()) {
-            // exitPending stays true until ClearLoadingTask clears it 2 s later. While it is true,
+            // exitPending stays true until ExitPendingResetTask clears it 2 s later. While it is true,
             // the next back press on the start destination calls super.onBackPressed().
             if (!exitPending) {
                 exitPending = true;
                 messenger.showToast(getString(R.string.msg_sair));
 
                 Handler handler = new Handler();
-                handler.postDelayed(new ClearLoadingTask(MainActivity.this), 2000);
+                handler.postDelayed(new ExitPendingResetTask(MainActivity.this), 2000);
             } else {
                 super.onBackPressed();
             }

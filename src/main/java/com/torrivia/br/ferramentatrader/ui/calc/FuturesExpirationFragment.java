@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.torrivia.br.ferramentatrader.R;
 
-import tabs.BasicProgrammingClickListener;
+import tabs.FuturesTabConfiguration;
 
 import adapters.FuturesPagerAdapter;
 
@@ -36,8 +36,8 @@ public class FuturesExpirationFragment extends Fragment {
         viewPager2.setAdapter(new FuturesPagerAdapter(activity));
 
         // attach() must run after setAdapter(), because the mediator throws if the pager has no
-        // adapter. BasicProgrammingClickListener gets this fragment and configures each tab.
-        new TabLayoutMediator(tabLayout, viewPager2, new BasicProgrammingClickListener(this)).attach();
+        // adapter. FuturesTabConfiguration gets this fragment and configures each tab.
+        new TabLayoutMediator(tabLayout, viewPager2, new FuturesTabConfiguration(this)).attach();
         return view;
     }
 }

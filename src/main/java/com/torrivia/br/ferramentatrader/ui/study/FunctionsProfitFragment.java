@@ -21,7 +21,7 @@ import com.torrivia.br.ferramentatrader.R;
 
 import model.CaracItem;
 import ui.adapters.CaracAdapter;
-import ui.callbacks.ItemClickNoOp;
+import ui.callbacks.FunctionsProfitClickListener;
 import ui.listeners.FragmentClickListener;
 import androidx.core.content.ContextCompat;
 
@@ -80,7 +80,7 @@ public class FunctionsProfitFragment extends Fragment {
         adapter = new CaracAdapter(getContext(), allItems);
         recyclerView.setAdapter(adapter);
 
-        adapter.clickListener = ItemClickNoOp.INSTANCE;
+        adapter.clickListener = FunctionsProfitClickListener.INSTANCE;
 
         searchBar = view.findViewById(R.id.editText_search_bar);
         messageView = view.findViewById(R.id.textView_message_funcoes);
@@ -144,7 +144,7 @@ public class FunctionsProfitFragment extends Fragment {
                 // again each time.
                 adapter = new CaracAdapter(getContext(), filteredItems);
                 recyclerView.setAdapter(adapter);
-                adapter.clickListener = ItemClickNoOp.INSTANCE;
+                adapter.clickListener = FunctionsProfitClickListener.INSTANCE;
             }
         });
 

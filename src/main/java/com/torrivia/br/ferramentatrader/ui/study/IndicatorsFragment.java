@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.expiry.ActionClickListener;
-import app.navigation.DefaultNavigationArgs;
+import app.navigation.IndicatorsClickListener;
 
 import app.ui.MessageDisplay;
 import app.ui.BrowserUtils;
@@ -83,7 +83,7 @@ public class IndicatorsFragment extends Fragment {
         adapter = new ItemGridAdapter(context, (ArrayList<CaracItem>) allItems);
         recyclerView.setAdapter(adapter);
 
-        adapter.clickListener = DefaultNavigationArgs.INSTANCE;
+        adapter.clickListener = IndicatorsClickListener.INSTANCE;
 
         searchBar = view.findViewById(R.id.editText_search_bar);
         messageView = view.findViewById(R.id.textView_message_indicators);
@@ -142,7 +142,7 @@ public class IndicatorsFragment extends Fragment {
                 // Every change gets a fresh adapter, so its click listener must be set again.
                 adapter = new ItemGridAdapter(context, filteredItems);
                 recyclerView.setAdapter(adapter);
-                adapter.clickListener = DefaultNavigationArgs.INSTANCE;
+                adapter.clickListener = IndicatorsClickListener.INSTANCE;
             }
         });
 

@@ -22,7 +22,7 @@ import com.torrivia.br.ferramentatrader.R;
 
 import adapters.PatternAdapter;
 import androidx.core.content.ContextCompat;
-import handlers.BasicFiisClickListener;
+import handlers.PatternClickListener;
 import model.CaracItem;
 import model.GridSpacingDecoration;
 import ui.listeners.FragmentClickListener;
@@ -88,7 +88,7 @@ public class PatternsCandlestickFragment extends Fragment{
         recyclerView.setAdapter(adapter);
         // The listener belongs to this adapter only; each adapter created later needs it set
         // again.
-        adapter.onItemClickListener = new BasicFiisClickListener(this);
+        adapter.onItemClickListener = new PatternClickListener(this);
 
         // Search bar setup
         searchBar = root.findViewById(R.id.editText_search_bar);
@@ -151,7 +151,7 @@ public class PatternsCandlestickFragment extends Fragment{
                 adapter = new PatternAdapter(context, filteredItems);
                 // A new adapter is built on every text change, including the change back to empty.
                 recyclerView.setAdapter(adapter);
-                adapter.onItemClickListener = new BasicFiisClickListener(PatternsCandlestickFragment.this);
+                adapter.onItemClickListener = new PatternClickListener(PatternsCandlestickFragment.this);
             }
         });
 

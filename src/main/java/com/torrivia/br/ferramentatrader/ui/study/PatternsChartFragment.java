@@ -22,7 +22,7 @@ import com.torrivia.br.ferramentatrader.R;
 
 import adapters.PatternAdapter;
 import androidx.core.content.ContextCompat;
-import handlers.BasicFiisClickListener;
+import handlers.PatternClickListener;
 import model.CaracItem;
 import model.GridSpacingDecoration;
 import ui.listeners.FragmentClickListener;
@@ -85,7 +85,7 @@ public class PatternsChartFragment extends Fragment {
         recyclerView.setAdapter(adapter);
         // The listener belongs to this adapter only; each adapter created later needs it set
         // again.
-        adapter.onItemClickListener = new BasicFiisClickListener(this);
+        adapter.onItemClickListener = new PatternClickListener(this);
 
         // Search bar setup
         searchBar = root.findViewById(R.id.editText_search_bar);
@@ -148,7 +148,7 @@ public class PatternsChartFragment extends Fragment {
                 adapter = new PatternAdapter(context, filteredItems);
                 // A new adapter is built on every text change, including the change back to empty.
                 recyclerView.setAdapter(adapter);
-                adapter.onItemClickListener = new BasicFiisClickListener(PatternsChartFragment.this);
+                adapter.onItemClickListener = new PatternClickListener(PatternsChartFragment.this);
             }
         });
 

@@ -12,8 +12,8 @@ import ui.adapters.ItemGridAdapter;
 /**
  * A single shared instance; the class declares no state.
  */
-public final class DefaultNavigationArgs implements ItemGridAdapter.NavArgs {
-    public static final DefaultNavigationArgs INSTANCE = new DefaultNavigationArgs();
+public final class IndicatorsClickListener implements ItemGridAdapter.OnItemClickListener {
+    public static final IndicatorsClickListener INSTANCE = new IndicatorsClickListener();
 
     /**
      * A tapped indicator opens its web lesson.

@@ -14,8 +14,8 @@ import ui.adapters.CaracAdapter;
 /**
  * The Profit functions list's listener: a tapped function opens its web lesson.
  */
-public final class ItemClickNoOp implements CaracAdapter.OnItemClickListener {
-    public static final ItemClickNoOp INSTANCE = new ItemClickNoOp();
+public final class FunctionsProfitClickListener implements CaracAdapter.OnItemClickListener {
+    public static final FunctionsProfitClickListener INSTANCE = new FunctionsProfitClickListener();
 
     @Override
     public final void onItemClick(View view, CaracItem item, int position) {

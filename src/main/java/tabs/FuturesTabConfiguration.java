@@ -10,10 +10,10 @@ import com.torrivia.br.ferramentatrader.ui.calc.FuturesExpirationFragment;
 /**
  * Names the futures expiration tabs in the order of FuturesPagerAdapter.
  */
-public final class BasicProgrammingClickListener implements TabLayoutMediator.TabConfigurationStrategy {
+public final class FuturesTabConfiguration implements TabLayoutMediator.TabConfigurationStrategy {
     public final FuturesExpirationFragment fragment;
 
-    public BasicProgrammingClickListener(FuturesExpirationFragment fragment) {
+    public FuturesTabConfiguration(FuturesExpirationFragment fragment) {
         this.fragment = fragment;
     }
 

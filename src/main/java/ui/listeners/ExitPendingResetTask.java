@@ -2,7 +2,7 @@ package ui.listeners;
 
 import com.torrivia.br.ferramentatrader.MainActivity;
 
-public class ClearLoadingTask implements Runnable {
+public class ExitPendingResetTask implements Runnable {
     public final MainActivity activity;
 
     @Override
@@ -11,7 +11,7 @@ public class ClearLoadingTask implements Runnable {
         activity.exitPending = false;
     }
 
-    public ClearLoadingTask(MainActivity _activity) {
+    public ExitPendingResetTask(MainActivity _activity) {
         activity = _activity;
     }
 }

@@ -11,7 +11,7 @@ import model.CaracItem;
 /**
  * A tapped pattern is shown in the image dialog with its title, image and description.
  */
-public final class BasicFiisClickListener implements PatternAdapter.OnItemClickListener {
+public final class PatternClickListener implements PatternAdapter.OnItemClickListener {
 
     public final int kind;
 
@@ -28,12 +28,12 @@ public final class BasicFiisClickListener implements PatternAdapter.OnItemClickL
         }
     }
 
-    public BasicFiisClickListener(PatternsCandlestickFragment fragment) {
+    public PatternClickListener(PatternsCandlestickFragment fragment) {
         kind = 0;
         target = fragment;
     }
 
-    public BasicFiisClickListener(PatternsChartFragment fragment) {
+    public PatternClickListener(PatternsChartFragment fragment) {
         kind = 1;
         target = fragment;
     }
