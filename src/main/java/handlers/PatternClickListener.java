@@ -21,10 +21,10 @@ public final class PatternClickListener implements PatternAdapter.OnItemClickLis
     public final void onItemClick(View view, CaracItem item, int position) {
         switch (kind) {
             case 0:
-                ((PatternsCandlestickFragment) target).sharedPreferencesHelper.showImageDialog(item.title, item.image, item.description);
+                ((PatternsCandlestickFragment) target).messenger.showImageDialog(item.title, item.image, item.description);
                 return;
             default:
-                ((PatternsChartFragment) target).sharedPreferencesHelper.showImageDialog(item.title, item.image, item.description);
+                ((PatternsChartFragment) target).messenger.showImageDialog(item.title, item.image, item.description);
         }
     }
 

@@ -7,18 +7,18 @@ import android.os.Bundle;
  * write: arrayURL is the array resource of the lessons, linkPos the lesson in it.
  */
 public class WebViewArgs {
-    private int categoryIndex;
+    private int lessonsArrayId;
     private int lessonIndex;
 
     public static WebViewArgs fromBundle(Bundle bundle) {
         WebViewArgs args = new WebViewArgs();
-        args.categoryIndex = bundle.getInt("arrayURL");
+        args.lessonsArrayId = bundle.getInt("arrayURL");
         args.lessonIndex = bundle.getInt("linkPos");
         return args;
     }
 
-    public int getCategoryIndex() {
-        return categoryIndex;
+    public int getLessonsArrayId() {
+        return lessonsArrayId;
     }
 
     public int getLessonIndex() {

@@ -25,8 +25,8 @@ public class NavigationItemListener implements NavigationView.OnNavigationItemSe
         return handled;
     }
 
-    public NavigationItemListener(MainActivity _activity, NavigationView _navigationView) {
-        activity = _activity;
-        navigationView = _navigationView;
+    public NavigationItemListener(MainActivity mainActivity, NavigationView navigationView) {
+        activity = mainActivity;
+        this.navigationView = navigationView;
     }
 }

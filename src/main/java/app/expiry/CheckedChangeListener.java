@@ -34,28 +34,28 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 FiboFragment fragment = (FiboFragment) this.target;
                 // The image depends on both the switch and the checked trend button. Any checked
                 // button other than altaButton selects the downward image.
-                int checkBtn_id = fragment.buttonGroup.getCheckedButtonId();
+                int checkedButtonId = fragment.buttonGroup.getCheckedButtonId();
 
-                String resultFlag;
+                String caption;
 
                 if (isChecked) {//projeção
 
                     LinearLayout customLayout =
                             fragment.customLayout;
-                    fragment.imageResId = checkBtn_id == fragment.altaButton.getId() ? R.drawable.img_fiboaltaprojecao : R.drawable.img_fibobaixaprojecao;
-                    resultFlag = fragment.getString(R.string.projecao_fibonacci);
+                    fragment.imageResId = checkedButtonId == fragment.altaButton.getId() ? R.drawable.img_fiboaltaprojecao : R.drawable.img_fibobaixaprojecao;
+                    caption = fragment.getString(R.string.projecao_fibonacci);
                     customLayout.setVisibility(View.VISIBLE);
                 } else {
                     LinearLayout customLayout = fragment.customLayout;
-                    fragment.imageResId = checkBtn_id == fragment.altaButton.getId() ? R.drawable.img_fiboaltapreco : R.drawable.img_fibobaixapreco;
-                    resultFlag = fragment.getString(R.string.preco_fibonacci);
+                    fragment.imageResId = checkedButtonId == fragment.altaButton.getId() ? R.drawable.img_fiboaltapreco : R.drawable.img_fibobaixapreco;
+                    caption = fragment.getString(R.string.preco_fibonacci);
                     customLayout.setVisibility(View.GONE);
                 }
 
                 if (fragment.imageResId != 0) {
                     fragment.canvasImage.setImageResource(fragment.imageResId);
                 }
-                fragment.resultText.setText(resultFlag);
+                fragment.resultText.setText(caption);
                 break;
             default:
                 ConfigFragment configFragment = (ConfigFragment) this.target;

@@ -12,7 +12,7 @@ public final class DolarExpandListener implements View.OnClickListener {
     /**
      * Índice que indica o grupo de seção que será tratado.
      */
-    public final int i;
+    public final int sectionIndex;
     /**
      * Fragment que realizará a expansão.
      */
@@ -22,10 +22,10 @@ public final class DolarExpandListener implements View.OnClickListener {
      * Construtor padrão.
      *
      * @param fragment Fragment que possui os componentes de toggle.
-     * @param i Índice da seção a ser expandida.
+     * @param sectionIndex Índice da seção a ser expandida.
      */
-    public DolarExpandListener(DolarExpirationFragment fragment, int i) {
-        this.i = i;
+    public DolarExpandListener(DolarExpirationFragment fragment, int sectionIndex) {
+        this.sectionIndex = sectionIndex;
         this.fragment = fragment;
     }
 
@@ -33,7 +33,7 @@ public final class DolarExpandListener implements View.OnClickListener {
     public final void onClick(View view) {
         // 0 toggles the characteristics section and 1 the 2021 list. Any other index, not only 2,
         // toggles 2022. The fragment reads the button's rotation to decide the direction.
-        switch (this.i){
+        switch (this.sectionIndex){
             case 0: fragment.toggleSection(fragment.toggleDolarButton, fragment.expandDolarSection);
                 break;
             case 1: fragment.toggleSection(fragment.toggle2021Button, fragment.expand2021Section);

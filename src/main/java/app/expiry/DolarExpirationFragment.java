@@ -83,7 +83,7 @@ public class DolarExpirationFragment extends Fragment {
     /**
      * Componente responsável por exibir mensagens curtas.
      */
-    public MessageDisplay dateLoader;
+    public MessageDisplay messenger;
     /**
      * Activity hospedeira usada para acessar recursos durante a criação.
      */
@@ -95,7 +95,7 @@ public class DolarExpirationFragment extends Fragment {
         // Inicialização
         activity = getActivity();
         // Throws ClassCastException if the host activity is not a FragmentActivity.
-        dateLoader = new MessageDisplay((FragmentActivity) activity);
+        messenger = new MessageDisplay((FragmentActivity) activity);
         // Montando página
         ((TextView) root.findViewById(R.id.textView_Title))
                 .setText(getString(R.string.futuro_dolar).toUpperCase());
@@ -182,23 +182,23 @@ public class DolarExpirationFragment extends Fragment {
         // each list on its own.
         recyclerViewCarac.setNestedScrollingEnabled(false);
 
-        ArrayList<CaracItem> itemList0 = new ArrayList<>();
+        ArrayList<CaracItem> caracItems = new ArrayList<>();
         String[] caracTitle = activity.getResources().getStringArray(R.array.vencimentos_dol_titles);
         String[] caracDesc = activity.getResources().getStringArray(R.array.vencimentos_dol_desc);
 
         // caracDesc must be at least as long as caracTitle, or the lookup overruns.
         for(int j = 0; j < caracTitle.length; j++){
 
-            CaracItem baseBra = new CaracItem();
-            baseBra.type = 2;
-            baseBra.position = j;
-            baseBra.title = caracTitle[j];
-            baseBra.description = caracDesc[j];
-            itemList0.add(baseBra);
+            CaracItem caracItem = new CaracItem();
+            caracItem.type = 2;
+            caracItem.position = j;
+            caracItem.title = caracTitle[j];
+            caracItem.description = caracDesc[j];
+            caracItems.add(caracItem);
 
         }
 
-        recyclerViewCarac.setAdapter(new CaracAdapter(getContext(), itemList0));
+        recyclerViewCarac.setAdapter(new CaracAdapter(getContext(), caracItems));
 
 
         recyclerView2021.setLayoutManager(new LinearLayoutManager(getContext()));

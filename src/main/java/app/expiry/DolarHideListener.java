@@ -12,7 +12,7 @@ public final class DolarHideListener implements View.OnClickListener {
     /**
      * Índice que indica o grupo de seção que será tratado.
      */
-    public final int i;
+    public final int sectionIndex;
     /**
      * Fragment que realizará a expansão.
      */
@@ -22,10 +22,10 @@ public final class DolarHideListener implements View.OnClickListener {
      * Construtor padrão.
      *
      * @param fragment Fragment que possui os componentes de toggle.
-     * @param i Índice da seção a ser manipulada.
+     * @param sectionIndex Índice da seção a ser manipulada.
      */
-    public DolarHideListener(DolarExpirationFragment fragment, int i) {
-        this.i = i;
+    public DolarHideListener(DolarExpirationFragment fragment, int sectionIndex) {
+        this.sectionIndex = sectionIndex;
         this.fragment = fragment;
     }
 
@@ -33,7 +33,7 @@ public final class DolarHideListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Same mapping as the expand listener, so a hide button toggles rather than only hiding.
         // Pressed while its section is collapsed, it expands it.
-        switch (this.i){
+        switch (this.sectionIndex){
             case 0: fragment.toggleSection(fragment.toggleDolarButton, fragment.expandDolarSection);
                 break;
             case 1: fragment.toggleSection(fragment.toggle2021Button, fragment.expand2021Section);

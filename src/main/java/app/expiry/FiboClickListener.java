@@ -32,13 +32,13 @@ public final class FiboClickListener implements View.OnClickListener {
                     if (FiboFragment.isNumeric(Objects.requireNonNull(fragment.highEdit.getText()).toString()) && FiboFragment.isNumeric(Objects.requireNonNull(fragment.lowEdit.getText()).toString())) {
                         fragment.calculateLevels();
                     } else {
-                        fragment.errorDialog.showToast(fragment.getString(R.string.preencha_os_campos));
+                        fragment.messenger.showToast(fragment.getString(R.string.preencha_os_campos));
                     }
                 } else {
                     if (FiboFragment.isNumeric(Objects.requireNonNull(fragment.highEdit.getText()).toString()) && FiboFragment.isNumeric(Objects.requireNonNull(fragment.lowEdit.getText()).toString()) && FiboFragment.isNumeric(Objects.requireNonNull(fragment.customEdit.getText()).toString())) {
                         fragment.calculateLevels();
                     } else {
-                        fragment.errorDialog.showToast(fragment.getString(R.string.preencha_os_campos));
+                        fragment.messenger.showToast(fragment.getString(R.string.preencha_os_campos));
                     }
                 }
         }

@@ -74,24 +74,24 @@ public class MiniIbovespaExpirationFragment extends Fragment {
 
         // Codes, start dates and end dates are parallel arrays read by the same index. The date
         // arrays must be at least as long as the codes array.
-        String[] windCodes = activity.getResources().getStringArray(R.array.vencimentos_win_codigo22);
-        String[] windExpirations = activity.getResources().getStringArray(R.array.vencimentos_win_inicio22);
-        String[] windTrades = activity.getResources().getStringArray(R.array.vencimentos_win_fim22);
+        String[] winCodes = activity.getResources().getStringArray(R.array.vencimentos_win_codigo22);
+        String[] winStartDates = activity.getResources().getStringArray(R.array.vencimentos_win_inicio22);
+        String[] winEndDates = activity.getResources().getStringArray(R.array.vencimentos_win_fim22);
 
         // Starts at 0, so every 2022 entry can become the current code. If several ranges
         // contain today, the last one wins.
-        for (int i = 0; i < windCodes.length; i++) {
-            String c = windCodes[i];
-            String exp = windExpirations[i];
-            String trades = windTrades[i];
+        for (int i = 0; i < winCodes.length; i++) {
+            String contractCode = winCodes[i];
+            String startText = winStartDates[i];
+            String endText = winEndDates[i];
 
             Date dateFirstTrade = null, dateLastTrade = null;
             // Parsed dates fall at midnight local time, e.g. "15/02/2021" gives 15 Feb 2021 00:00,
             // and currentDate is taken at its midnight too, so the last day still matches.
             SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
             try {
-                dateFirstTrade = dateFormat.parse(exp);
-                dateLastTrade = dateFormat.parse(trades);
+                dateFirstTrade = dateFormat.parse(startText);
+                dateLastTrade = dateFormat.parse(endText);
 
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -101,7 +101,7 @@ public class MiniIbovespaExpirationFragment extends Fragment {
 
             // Código vigente: a data atual está entre o início e o fim do contrato
             if ((currentDate.after(dateFirstTrade) || currentDate.equals(dateFirstTrade)) && (currentDate.before(dateLastTrade) || currentDate.equals(dateLastTrade))) {
-                currentCode = c;
+                currentCode = contractCode;
             }
         }
 
@@ -168,15 +168,15 @@ public class MiniIbovespaExpirationFragment extends Fragment {
         ArrayList<model.ExpirationItem> listItems21 = new ArrayList<>();
         // The 2021 arrays; the current code above is read from the 2022 ones.
         String[] expirationCodes = activity.getResources().getStringArray(R.array.vencimentos_win_codigo21);
-        String[] expirations = activity.getResources().getStringArray(R.array.vencimentos_win_inicio21);
-        String[] trades = activity.getResources().getStringArray(R.array.vencimentos_win_fim21);
+        String[] startDates = activity.getResources().getStringArray(R.array.vencimentos_win_inicio21);
+        String[] endDates = activity.getResources().getStringArray(R.array.vencimentos_win_fim21);
 
         // Starts at 0, so the list shows every entry, including index 0.
         for (int i = 0; i < expirationCodes.length; i++) {
             model.ExpirationItem item = new model.ExpirationItem();
             item.code = expirationCodes[i];
-            item.start = expirations[i];
-            item.end = trades[i];
+            item.start = startDates[i];
+            item.end = endDates[i];
             listItems21.add(item);
         }
 
@@ -206,14 +206,14 @@ public class MiniIbovespaExpirationFragment extends Fragment {
 
         ArrayList<model.ExpirationItem> listItems22 = new ArrayList<>();
         String[] expirationCodes22 = activity.getResources().getStringArray(R.array.vencimentos_win_codigo22);
-        String[] expirations22 = activity.getResources().getStringArray(R.array.vencimentos_win_inicio22);
-        String[] trades22 = activity.getResources().getStringArray(R.array.vencimentos_win_fim22);
+        String[] startDates22 = activity.getResources().getStringArray(R.array.vencimentos_win_inicio22);
+        String[] endDates22 = activity.getResources().getStringArray(R.array.vencimentos_win_fim22);
 
         for (int i = 0; i < expirationCodes22.length; i++) {
             model.ExpirationItem item = new model.ExpirationItem();
             item.code = expirationCodes22[i];
-            item.start = expirations22[i];
-            item.end = trades22[i];
+            item.start = startDates22[i];
+            item.end = endDates22[i];
             listItems22.add(item);
         }
 
@@ -229,11 +229,11 @@ public class MiniIbovespaExpirationFragment extends Fragment {
     /*
     Gira o botão de expansão e expande ou recolhe a view correspondente
      */
-    public final void toggleExpand(View expandry, View expandview) {
+    public final void toggleExpand(View toggleButton, View sectionView) {
         // The button's rotation is the only open/closed state. A click during the 200 ms animation
         // reads an in-between angle and therefore collapses.
-        boolean expand = expandry.getRotation() == 0f;
-        ViewPropertyAnimator animator = expandry.animate()
+        boolean expand = toggleButton.getRotation() == 0f;
+        ViewPropertyAnimator animator = toggleButton.animate()
                 .setDuration(200);
         int mode;
         if (expand) {
@@ -245,9 +245,9 @@ public class MiniIbovespaExpirationFragment extends Fragment {
             mode = 0;
         }
         if (mode == 1) {
-            ViewAnimations.expand(expandview, new ViewAnimations.ExpandEndListener(this, expandview));
+            ViewAnimations.expand(sectionView, new ViewAnimations.ExpandEndListener(this, sectionView));
         } else {
-            ViewAnimations.collapse(expandview);
+            ViewAnimations.collapse(sectionView);
         }
     }
 }

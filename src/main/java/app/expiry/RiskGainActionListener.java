@@ -80,7 +80,7 @@ public final class RiskGainActionListener implements View.OnClickListener {
                     if (stopValid != 0) {
                         // A side must be chosen before prices are read.
                         if (fragment.sideGroup.getCheckedButtonId() != fragment.buyButton.getId() && fragment.sideGroup.getCheckedButtonId() != fragment.sellButton.getId()) {
-                            fragment.adManager.showToast(fragment.getString(R.string.risco_ganho_erro_1));
+                            fragment.messenger.showToast(fragment.getString(R.string.risco_ganho_erro_1));
                             break;
                         }
 
@@ -100,7 +100,7 @@ public final class RiskGainActionListener implements View.OnClickListener {
                         // Buy requires entry >= stop, and the check below requires entry <= stop
                         // for a sell. Equal prices give zero risk and a target equal to the entry.
                         if (fragment.sideGroup.getCheckedButtonId() == fragment.buyButton.getId() && fragment.entryPrice < fragment.stopPrice) {
-                            fragment.adManager.showToast(fragment.getString(R.string.risco_ganho_erro_2));
+                            fragment.messenger.showToast(fragment.getString(R.string.risco_ganho_erro_2));
                             break;
                         }
 
@@ -125,19 +125,19 @@ public final class RiskGainActionListener implements View.OnClickListener {
                             fragment.gainResult.setText(formatter.format(fragment.gainPoints));
 
                             // Brings the results into view once they are shown.
-                            fragment.adManager.scrollToView(fragment.scrollView, fragment.subtitle);
+                            fragment.messenger.scrollToView(fragment.scrollView, fragment.subtitle);
                             break;
                         }
 
-                        fragment.adManager.showToast(fragment.getString(R.string.risco_ganho_erro_3));
+                        fragment.messenger.showToast(fragment.getString(R.string.risco_ganho_erro_3));
                         break;
                     }
 
-                    fragment.adManager.showToast(fragment.getString(R.string.preencha_os_campos));
+                    fragment.messenger.showToast(fragment.getString(R.string.preencha_os_campos));
                     break;
                 }
 
-                fragment.adManager.showToast(fragment.getString(R.string.preencha_os_campos));
+                fragment.messenger.showToast(fragment.getString(R.string.preencha_os_campos));
                 break;
             case 2:
 

@@ -173,7 +173,7 @@ public class ViewAnimations {
         public final View section;
 
         public ExpandEndListener(DolarExpirationFragment fragment, View section) {
-            this(fragment.dateLoader, fragment.scrollView, section);
+            this(fragment.messenger, fragment.scrollView, section);
         }
 
         public ExpandEndListener(MiniDolarExpirationFragment fragment, View section) {

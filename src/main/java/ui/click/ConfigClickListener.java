@@ -42,8 +42,8 @@ public final class ConfigClickListener implements View.OnClickListener {
             case 2: {
                 ConfigFragment configFragment = this.fragment;
                 // Title and message both come from string resources and are shown through the
-                // fragment's adManager.
-                configFragment.adManager.showDialog(configFragment.getString(R.string.aviso_importante), configFragment.getString(R.string.msg_aviso_importante));
+                // fragment's messenger.
+                configFragment.messenger.showDialog(configFragment.getString(R.string.aviso_importante), configFragment.getString(R.string.msg_aviso_importante));
                 break;
             }
             default: {

@@ -11,7 +11,7 @@ public class ExitPendingResetTask implements Runnable {
         activity.exitPending = false;
     }
 
-    public ExitPendingResetTask(MainActivity _activity) {
-        activity = _activity;
+    public ExitPendingResetTask(MainActivity mainActivity) {
+        activity = mainActivity;
     }
 }

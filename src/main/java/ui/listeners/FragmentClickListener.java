@@ -52,38 +52,38 @@ public final class FragmentClickListener implements View.OnClickListener {
                 MonthlyIncomeFragment fragment = (MonthlyIncomeFragment) target;
                 int initialState = MonthlyIncomeFragment.ZERO_VALUE;
                 DecimalFormat df = new DecimalFormat("#,##0.00");
-                // rmd comes from pCotaInput, pCota from divMInput, and the third value from
+                // quotaPrice comes from pCotaInput, monthlyDividend from divMInput, and the third value from
                 // rmdInput.
-                Editable rmdText = fragment.pCotaInput.getText();
-                Objects.requireNonNull(rmdText);
-                String rmdValue = rmdText.toString();
-                Editable pCotaText = fragment.divMInput.getText();
-                Objects.requireNonNull(pCotaText);
-                String pCotaValue = pCotaText.toString();
-                Editable desMKText = fragment.rmdInput.getText();
-                Objects.requireNonNull(desMKText);
-                String desMKValue = desMKText.toString();
+                Editable priceText = fragment.pCotaInput.getText();
+                Objects.requireNonNull(priceText);
+                String priceValue = priceText.toString();
+                Editable dividendText = fragment.divMInput.getText();
+                Objects.requireNonNull(dividendText);
+                String dividendValue = dividendText.toString();
+                Editable incomeText = fragment.rmdInput.getText();
+                Objects.requireNonNull(incomeText);
+                String incomeValue = incomeText.toString();
                 // All three texts must pass isNumeric before any parse, so parseDouble is never
                 // reached with text rejected by that check.
-                if (fragment.isNumeric(rmdValue) && fragment.isNumeric(pCotaValue) && fragment.isNumeric(desMKValue)) {
-                    fragment.rmd = Double.parseDouble(rmdValue);
-                    fragment.pCota = Double.parseDouble(pCotaValue);
+                if (fragment.isNumeric(priceValue) && fragment.isNumeric(dividendValue) && fragment.isNumeric(incomeValue)) {
+                    fragment.quotaPrice = Double.parseDouble(priceValue);
+                    fragment.monthlyDividend = Double.parseDouble(dividendValue);
 
-                    double desMKDB = Double.parseDouble(desMKValue);
-                    // pCota is the divisor, so requiring it to be above 0 avoids an infinite or
+                    double desiredIncome = Double.parseDouble(incomeValue);
+                    // monthlyDividend is the divisor, so requiring it to be above 0 avoids an infinite or
                     // NaN result. The third value is not range-checked and may be zero or
                     // negative.
-                    if (fragment.rmd > 0.0 && fragment.pCota > 0.0) {
-                        // For example, a third value of 1000, pCota 10 and rmd 0.5 give (1000 /
+                    if (fragment.quotaPrice > 0.0 && fragment.monthlyDividend > 0.0) {
+                        // For example, a third value of 1000, monthlyDividend 10 and quotaPrice 0.5 give (1000 /
                         // 10) * 0.5 = 50, shown with two decimals. The separators follow the
                         // default locale.
-                        String result = String.format("R$ %s", df.format((desMKDB / fragment.pCota) * fragment.rmd));
+                        String result = String.format("R$ %s", df.format((desiredIncome / fragment.monthlyDividend) * fragment.quotaPrice));
                         fragment.resultView.setText(result);
                     } else {
-                        fragment.calculator.showToast(fragment.getString(R.string.preencha_valores_positivos));
+                        fragment.messenger.showToast(fragment.getString(R.string.preencha_valores_positivos));
                     }
                 } else {
-                    fragment.calculator.showToast(fragment.getString(R.string.preencha_os_campos));
+                    fragment.messenger.showToast(fragment.getString(R.string.preencha_os_campos));
                 }
                 return;
             }
@@ -107,20 +107,20 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 5: {
                 PatternsCandlestickFragment fragment = (PatternsCandlestickFragment) target;
                 if (fragment.searchBar.getText().toString().toLowerCase(Locale.getDefault()).length() == 0)
-                    fragment.sharedPreferencesHelper.showToast(fragment.getString(R.string.msg_pesquisa));
+                    fragment.messenger.showToast(fragment.getString(R.string.msg_pesquisa));
                 else {
                     fragment.searchBar.setText("");
-                    fragment.sharedPreferencesHelper.hideKeyboard();
+                    fragment.messenger.hideKeyboard();
                 }
                 return;
             }
             case 6: {
                 PatternsChartFragment fragment = (PatternsChartFragment) target;
                 if (fragment.searchBar.getText().toString().toLowerCase(Locale.getDefault()).length() == 0)
-                    fragment.sharedPreferencesHelper.showToast(fragment.getString(R.string.msg_pesquisa));
+                    fragment.messenger.showToast(fragment.getString(R.string.msg_pesquisa));
                 else {
                     fragment.searchBar.setText("");
-                    fragment.sharedPreferencesHelper.hideKeyboard();
+                    fragment.messenger.hideKeyboard();
                 }
                 return;
             }

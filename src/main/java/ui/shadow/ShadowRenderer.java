@@ -23,9 +23,9 @@ public class ShadowRenderer {
     public final Paint shadowPaint = new Paint();
     public final Paint cornerPaint;
     public final Paint edgeCornerPaint;
-    public int mainAlpha;
-    public int midAlpha;
-    public int edgeAlpha;
+    public int shadowStartColor;
+    public int shadowMiddleColor;
+    public int shadowEndColor;
 
 
     public ShadowRenderer() {
@@ -45,10 +45,10 @@ public class ShadowRenderer {
      * to shadowPaint.
      */
     public void applyBaseColor(int color) {
-        mainAlpha = ColorUtils.setAlphaComponent(color, 0x44);
-        midAlpha = ColorUtils.setAlphaComponent(color, 0x14);
-        edgeAlpha = ColorUtils.setAlphaComponent(color, 0);
+        shadowStartColor = ColorUtils.setAlphaComponent(color, 0x44);
+        shadowMiddleColor = ColorUtils.setAlphaComponent(color, 0x14);
+        shadowEndColor = ColorUtils.setAlphaComponent(color, 0);
 
-        shadowPaint.setColor(mainAlpha);
+        shadowPaint.setColor(shadowStartColor);
     }
 }

@@ -70,7 +70,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                 Log.d("IAP_", "doInAppPurchase() : reconnect, now call initiatePurchase()");
                 MainActivity mainActivity = MainActivity.this;
                 int state = MainActivity.INITIAL_STATE;
-                mainActivity.initiatePurchase2();
+                mainActivity.initiatePurchase();
                 return;
             }
             MessageDisplay messageDisplay = MainActivity.this.messenger;
@@ -375,7 +375,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         // retries the purchase once its setup reports code 0.
         if (billingClient.isReady()) {
             Log.d("IAP_", "doInAppPurchase() : isReady, now call initiatePurchase()");
-            initiatePurchase2();
+            initiatePurchase();
         }
         else {
             billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
@@ -384,7 +384,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
     }
 
 
-    public void handlePurchases2(List<Purchase> list) {
+    public void handlePurchases(List<Purchase> list) {
         Log.d("IAP_", "handlePurchases()");
         for (Purchase purchase : list) {
             // "remove.ads" is already lowercase, so toLowerCase() leaves it unchanged. State 1 is
@@ -438,7 +438,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
     }
 
 
-    public final void initiatePurchase2() {
+    public final void initiatePurchase() {
         List skuList = new ArrayList();
         skuList.add("remove.ads");
         SkuDetailsListener skuDetailsResponseListener = new SkuDetailsListener();
@@ -463,11 +463,11 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         // A code 0 with a null list is not handled here. It falls to the last branch and is shown
         // as a Google Play error.
         if (responseCode == 0 && list != null) {
-            handlePurchases2(list);
+            handlePurchases(list);
         } else if (responseCode == 7) {
             List<Purchase> ownedPurchases = billingClient.queryPurchases("inapp").getPurchasesList();
             if (ownedPurchases != null) {
-                handlePurchases2(ownedPurchases);
+                handlePurchases(ownedPurchases);
             }
         } else {
             if (responseCode == 1) {

@@ -65,7 +65,7 @@ public class StudySearchTest {
 
         type(f.searchBar, "exp");
         WebView w = tap(f.recyclerView, 0); // MediaExp, the third function
-        assertEquals(R.array.functions_profit_lessons, w.categoryIndex);
+        assertEquals(R.array.functions_profit_lessons, w.lessonsArrayId);
         assertEquals(2, w.lessonIndex);
         assertTrue(page(w.observableWebView).contains("Função MediaExp"));
     }
@@ -76,7 +76,7 @@ public class StudySearchTest {
         type(f.searchBar, "ifr");
         assertEquals(1, f.recyclerView.getAdapter().getItemCount());
         WebView w = tap(f.recyclerView, 0);
-        assertEquals(R.array.indicators_lessons, w.categoryIndex);
+        assertEquals(R.array.indicators_lessons, w.lessonsArrayId);
         assertTrue(page(w.observableWebView).contains("Indicador IFR"));
 
         // Enter finds the text and hides the keyboard; the result is told to the reader.

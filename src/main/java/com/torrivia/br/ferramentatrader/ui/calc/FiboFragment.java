@@ -88,7 +88,7 @@ public class FiboFragment extends Fragment {
 
     public TextView resultText;
 
-    public MessageDisplay errorDialog;
+    public MessageDisplay messenger;
 
     public double firstPoint;
     public double secondPoint;
@@ -101,7 +101,7 @@ public class FiboFragment extends Fragment {
         Activity activity = getActivity();
         this.getContext();
 
-        errorDialog = new MessageDisplay(activity);
+        messenger = new MessageDisplay(activity);
         activity.findViewById(android.R.id.content);
 
         // No drawable until a trend button is handled.
@@ -362,12 +362,12 @@ public class FiboFragment extends Fragment {
                         extensionValue1.setText(df.format(customPoint + (0.382 * diff)));
                         extensionValue2.setText(df.format(customPoint + (0.236 * diff)));
                     } else {
-                        errorDialog.showToast(getString(R.string.msg_erro_fibo_1));
+                        messenger.showToast(getString(R.string.msg_erro_fibo_1));
                     }
                 }
             } else {
                 // Low above high: nothing is written and earlier results stay on screen.
-                errorDialog.showToast(getString(R.string.msg_erro_fibo_1));
+                messenger.showToast(getString(R.string.msg_erro_fibo_1));
             }
         } else if (buttonGroup.getCheckedButtonId() == baixaButton.getId()) {
             // Down move: A is the high and B the low.
@@ -412,11 +412,11 @@ public class FiboFragment extends Fragment {
                         projection2.setText(df.format(customPoint - (0.382 * diff)));
                         projection1.setText(df.format(customPoint - (0.236 * diff)));
                     } else {
-                        errorDialog.showToast(getString(R.string.msg_erro_fibo_1));
+                        messenger.showToast(getString(R.string.msg_erro_fibo_1));
                     }
                 }
             } else {
-                errorDialog.showToast(getString(R.string.msg_erro_fibo_1));
+                messenger.showToast(getString(R.string.msg_erro_fibo_1));
             }
         } else {
             // Neither trend button is checked, so nothing is read or written.

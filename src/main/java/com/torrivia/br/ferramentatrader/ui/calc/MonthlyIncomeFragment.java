@@ -27,8 +27,8 @@ public class MonthlyIncomeFragment extends Fragment {
 
     public TextInputEditText rmdInput, pCotaInput, divMInput;
     public TextView resultView;
-    public double rmd, pCota;
-    public MessageDisplay calculator;
+    public double quotaPrice, monthlyDividend;
+    public MessageDisplay messenger;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -36,7 +36,7 @@ public class MonthlyIncomeFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_calc_monthly_income, container, false);
 
         FragmentActivity activity = getActivity();
-        calculator = new MessageDisplay(activity);
+        messenger = new MessageDisplay(activity);
 
         calcButton = view.findViewById(R.id.btn_calc);
 

@@ -54,7 +54,7 @@ public class RiskGainFragment extends Fragment {
     public TextView riskResult;
     public TextView subtitle;
     public TextView descriptionText;
-    public MessageDisplay adManager;
+    public MessageDisplay messenger;
     public NestedScrollView scrollView;
     /**
      * riskValue and gainValue hold the ratio terms shown in the labels. This class only ever
@@ -87,7 +87,7 @@ public class RiskGainFragment extends Fragment {
 
         Activity activity = getActivity();
         getContext();
-        adManager = new MessageDisplay(activity);
+        messenger = new MessageDisplay(activity);
         activity.findViewById(android.R.id.content);
 
         scrollView = rootView.findViewById(R.id.nested_scroll_view);

@@ -45,7 +45,7 @@ public class ConfigFragment extends Fragment {
     public Context context;
     public AdPreferences preferences;
 
-    public MessageDisplay adManager;
+    public MessageDisplay messenger;
 
     /* --- Packageinfo --- */
     public String versionName;
@@ -60,7 +60,7 @@ public class ConfigFragment extends Fragment {
 
         activity = getActivity();
         context = getContext();
-        adManager = new MessageDisplay(activity);
+        messenger = new MessageDisplay(activity);
         preferences = new AdPreferences(context);
         rootView = activity.findViewById(android.R.id.content);
 

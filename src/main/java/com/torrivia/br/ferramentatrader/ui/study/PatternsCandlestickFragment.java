@@ -53,7 +53,7 @@ public class PatternsCandlestickFragment extends Fragment{
     public EditText searchBar;
     public TextView messageText;
     public ImageButton searchButton;
-    public MessageDisplay sharedPreferencesHelper;
+    public MessageDisplay messenger;
     public View contentView;
 
     @Override
@@ -68,7 +68,7 @@ public class PatternsCandlestickFragment extends Fragment{
         // Set activity and context references
         activity = getActivity();
         context = getContext();
-        sharedPreferencesHelper = new MessageDisplay(activity);
+        messenger = new MessageDisplay(activity);
         contentView = activity.findViewById(android.R.id.content);
 
         // Initialize and configure the RecyclerView

@@ -50,7 +50,7 @@ public class PatternsChartFragment extends Fragment {
     public EditText searchBar;
     public TextView messageText;
     public ImageButton searchButton;
-    public MessageDisplay sharedPreferencesHelper;
+    public MessageDisplay messenger;
     public View contentView;
 
     @Override
@@ -65,7 +65,7 @@ public class PatternsChartFragment extends Fragment {
         // Set activity and context references
         activity = getActivity();
         context = getContext();
-        sharedPreferencesHelper = new MessageDisplay(activity);
+        messenger = new MessageDisplay(activity);
         contentView = activity.findViewById(android.R.id.content);
 
         // Initialize and configure the RecyclerView

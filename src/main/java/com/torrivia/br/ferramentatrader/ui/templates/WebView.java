@@ -42,7 +42,7 @@ public class WebView extends Fragment {
     public ObservableWebView observableWebView;
     public String htmlContent = "";
 
-    public int categoryIndex;
+    public int lessonsArrayId;
     public int lessonIndex;
     public int[] resourceIds;
 
@@ -68,7 +68,7 @@ public class WebView extends Fragment {
         Bundle arguments = getArguments();
         if (arguments != null) {
             WebViewArgs args = WebViewArgs.fromBundle(arguments);
-            categoryIndex = args.getCategoryIndex();
+            lessonsArrayId = args.getLessonsArrayId();
             lessonIndex = args.getLessonIndex();
         }
 
@@ -79,9 +79,9 @@ public class WebView extends Fragment {
         View searchImage = view.findViewById(R.id.bt_search_bar);
         searchImage.setOnClickListener( new ActionClickListener(this) );
 
-        // categoryIndex is used directly as an array resource id, not as a position, so it must
+        // lessonsArrayId is used directly as an array resource id, not as a position, so it must
         // name a typed array resource.
-        TypedArray lessonArray = getResources().obtainTypedArray(categoryIndex);
+        TypedArray lessonArray = getResources().obtainTypedArray(lessonsArrayId);
         resourceIds = new int[lessonArray.length()];
         for (int i = 0; i < lessonArray.length(); i++) {
             resourceIds[i] = lessonArray.getResourceId(i, -1);
