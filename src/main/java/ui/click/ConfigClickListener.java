@@ -31,7 +31,6 @@ public final class ConfigClickListener implements View.OnClickListener {
                 // The fragment must be hosted by MainActivity; otherwise this cast throws
                 // ClassCastException.
                 Fragment hostFragment = this.fragment;
-                int ignored = ConfigFragment.defaultValue;
                 ((MainActivity) hostFragment.getActivity()).doInAppPurchase();
                 break;
             }

@@ -28,31 +28,27 @@ public final class MainNavFeatureListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Each case discards the MainFragment.defaultValue read and navigates from nav_home with
+        // Each case navigates from nav_home with
         // no arguments and default options. The controller is expected to be on nav_home when
         // clicked.
         switch (this.kind) {
             case 0: {
                 View view2 = this.view;
-                int ignored = MainFragment.defaultValue;
                 Navigation.findNavController(view2).navigate(R.id.action_nav_home_to_nav_basic_technical_analysis, null, null);
                 break;
             }
             case 1: {
                 View view3 = this.view;
-                int ignored = MainFragment.defaultValue;
                 Navigation.findNavController(view3).navigate(R.id.action_nav_home_to_nav_calc_pivot, null, null);
                 break;
             }
             case 2: {
                 View view4 = this.view;
-                int ignored = MainFragment.defaultValue;
                 Navigation.findNavController(view4).navigate(R.id.action_nav_home_to_nav_calc_magic_number, null, null);
                 break;
             }
             case 3: {
                 View view5 = this.view;
-                int ignored = MainFragment.defaultValue;
                 // MainNavListener kind 5 leads to this same destination, so keep the two in step
                 // if it changes.
                 Navigation.findNavController(view5).navigate(R.id.action_nav_home_to_nav_basic_programming, null, null);
@@ -60,44 +56,37 @@ public final class MainNavFeatureListener implements View.OnClickListener {
             }
             case 4: {
                 View view6 = this.view;
-                int ignored = MainFragment.defaultValue;
                 Navigation.findNavController(view6).navigate(R.id.action_nav_home_to_nav_map_crypto, null, null);
                 break;
             }
             case 5: {
                 View view7 = this.view;
-                int ignored = MainFragment.defaultValue;
                 Navigation.findNavController(view7).navigate(R.id.action_nav_home_to_nav_additional_content, null, null);
                 break;
             }
             case 6: {
                 View view8 = this.view;
-                int ignored = MainFragment.defaultValue;
                 Navigation.findNavController(view8).navigate(R.id.action_nav_home_to_nav_config, null, null);
                 break;
             }
             case 7: {
                 View view9 = this.view;
-                int ignored = MainFragment.defaultValue;
                 Navigation.findNavController(view9).navigate(R.id.action_nav_home_to_nav_patterns_candlestick, null, null);
                 break;
             }
             case 8: {
                 View view10 = this.view;
-                int ignored = MainFragment.defaultValue;
                 Navigation.findNavController(view10).navigate(R.id.action_nav_home_to_nav_indicators, null, null);
                 break;
             }
             case 9: {
                 View view11 = this.view;
-                int ignored = MainFragment.defaultValue;
                 Navigation.findNavController(view11).navigate(R.id.action_nav_home_to_nav_risk_gain, null, null);
                 break;
             }
             // Catches kind 10 and any out-of-range value, including negatives.
             default: {
                 View view12 = this.view;
-                int ignored = MainFragment.defaultValue;
                 Navigation.findNavController(view12).navigate(R.id.action_nav_home_to_nav_futures_expiration, null, null);
             }
         }

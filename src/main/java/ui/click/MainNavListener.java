@@ -31,39 +31,32 @@ public final class MainNavListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 View view2 = this.view;
-                // The value read here is discarded; only the navigate call affects the outcome.
-                int ignored = MainFragment.defaultValue;
                 // Null arguments and options mean the action's own defaults apply.
                 Navigation.findNavController(view2).navigate(R.id.action_nav_home_to_nav_calendar, null, null);
                 break;
             }
             case 1: {
                 View view3 = this.view;
-                int ignored = MainFragment.defaultValue;
                 Navigation.findNavController(view3).navigate(R.id.action_nav_home_to_nav_basic_fii, null, null);
                 break;
             }
             case 2: {
                 View view4 = this.view;
-                int ignored = MainFragment.defaultValue;
                 Navigation.findNavController(view4).navigate(R.id.action_nav_home_to_nav_calc_monthly_income, null, null);
                 break;
             }
             case 3: {
                 View view5 = this.view;
-                int ignored = MainFragment.defaultValue;
                 Navigation.findNavController(view5).navigate(R.id.action_nav_home_to_nav_functions_profit, null, null);
                 break;
             }
             case 4: {
                 View view6 = this.view;
-                int ignored = MainFragment.defaultValue;
                 Navigation.findNavController(view6).navigate(R.id.action_nav_home_to_nav_map_forex, null, null);
                 break;
             }
             case 5: {
                 View view7 = this.view;
-                int ignored = MainFragment.defaultValue;
                 // MainNavFeatureListener kind 3 leads to this same destination, so changing one
                 // does not change the other.
                 Navigation.findNavController(view7).navigate(R.id.action_nav_home_to_nav_basic_programming, null, null);
@@ -71,25 +64,21 @@ public final class MainNavListener implements View.OnClickListener {
             }
             case 6: {
                 View view8 = this.view;
-                int ignored = MainFragment.defaultValue;
                 Navigation.findNavController(view8).navigate(R.id.action_nav_home_to_nav_advanced_courses, null, null);
                 break;
             }
             case 7: {
                 View view9 = this.view;
-                int ignored = MainFragment.defaultValue;
                 Navigation.findNavController(view9).navigate(R.id.action_nav_home_to_nav_patterns_chart, null, null);
                 break;
             }
             case 8: {
                 View view10 = this.view;
-                int ignored = MainFragment.defaultValue;
                 Navigation.findNavController(view10).navigate(R.id.action_nav_home_to_nav_order_types, null, null);
                 break;
             }
             default: {
                 View view11 = this.view;
-                int ignored = MainFragment.defaultValue;
                 Navigation.findNavController(view11).navigate(R.id.action_nav_home_to_nav_calc_fibo, null, null);
             }
         }

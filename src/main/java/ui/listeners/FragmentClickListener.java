@@ -37,7 +37,6 @@ public final class FragmentClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 MainActivity activity = (MainActivity) target;
-                int initialState = MainActivity.INITIAL_STATE;
                 // Navigates to nav_home through the controller of nav_host_fragment.
                 Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(R.id.nav_home, null, null);
                 return;
@@ -50,7 +49,6 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
             case 2: {
                 MonthlyIncomeFragment fragment = (MonthlyIncomeFragment) target;
-                int initialState = MonthlyIncomeFragment.ZERO_VALUE;
                 DecimalFormat df = new DecimalFormat("#,##0.00");
                 // quotaPrice comes from pCotaInput, monthlyDividend from divMInput, and the third value from
                 // rmdInput.

@@ -69,7 +69,6 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
             if (billingResult.getResponseCode() == 0) {
                 Log.d("IAP_", "doInAppPurchase() : reconnect, now call initiatePurchase()");
                 MainActivity mainActivity = MainActivity.this;
-                int state = MainActivity.INITIAL_STATE;
                 mainActivity.initiatePurchase();
                 return;
             }

@@ -49,9 +49,7 @@ public class CalendarFragment extends Fragment {
         View layout = inflater.inflate(R.layout.fragment_calendar, container, false);
 
         activity = getActivity();
-        activity.getApplicationContext();
         context = this.getContext();
-        activity.getApplicationContext();
 
         rootView = activity.findViewById(android.R.id.content);
         // The stub has to be inflated before lyt_no_internet exists in this layout; it then stays

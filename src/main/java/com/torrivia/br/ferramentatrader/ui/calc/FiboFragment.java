@@ -99,10 +99,8 @@ public class FiboFragment extends Fragment {
         View layout = inflater.inflate(R.layout.fragment_calc_fibo, container, false);
 
         Activity activity = getActivity();
-        this.getContext();
 
         messenger = new MessageDisplay(activity);
-        activity.findViewById(android.R.id.content);
 
         // No drawable until a trend button is handled.
         imageResId = 0;

@@ -86,9 +86,7 @@ public class RiskGainFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_calc_risk_gain, container, false);
 
         Activity activity = getActivity();
-        getContext();
         messenger = new MessageDisplay(activity);
-        activity.findViewById(android.R.id.content);
 
         scrollView = rootView.findViewById(R.id.nested_scroll_view);
         canvasImage = rootView.findViewById(R.id.lyt_canvas_risco);

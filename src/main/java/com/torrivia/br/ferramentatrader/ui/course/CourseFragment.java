@@ -31,8 +31,6 @@ public class CourseFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_advanced_courses, container, false);
 
         activity = getActivity();
-        getContext();
-        activity.getApplicationContext();
 
         // rootView is the activity's content root, not the view this fragment inflates.
         rootView = activity.findViewById(android.R.id.content);

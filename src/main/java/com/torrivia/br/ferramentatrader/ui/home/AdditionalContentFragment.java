@@ -32,7 +32,6 @@ public class AdditionalContentFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_additional_content, container, false);
 
         activity = getActivity();
-        getContext();
 
         // rootView is the activity's content root rather than the inflated layout returned below.
         rootView = activity.findViewById(android.R.id.content);

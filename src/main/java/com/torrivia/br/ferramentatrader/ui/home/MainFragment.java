@@ -57,10 +57,6 @@ public class MainFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_main, container, false);
 
         activity = getActivity();
-        if (activity != null) {
-            getContext();
-        }
-        activity.getApplicationContext();
 
 
         rootView = activity.findViewById(android.R.id.content);

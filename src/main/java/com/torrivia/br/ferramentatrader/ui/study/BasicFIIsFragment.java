@@ -38,8 +38,6 @@ public class BasicFIIsFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_study_basic_fiis, container, false);
         activity = getActivity();
         context = getContext();
-
-        activity.getApplicationContext();
         // This is the host activity's root content view, not the root of this fragment's layout.
         rootView = activity.findViewById(android.R.id.content);
 

@@ -38,8 +38,6 @@ public class BasicProgrammingFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_study_basic_programming, container, false);
         activity = getActivity();
         context = getContext();
-
-        activity.getApplicationContext();
         // This is the activity's root content view, not this fragment's inflated layout.
         rootView = activity.findViewById(android.R.id.content);
 

@@ -38,8 +38,6 @@ public class BasicTechnicalAnalysisFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_study_basic_technical_analysis, container, false);
         activity = getActivity();
         context = getContext();
-
-        activity.getApplicationContext();
         // This is the activity's root content view rather than the fragment's own layout.
         rootView = activity.findViewById(android.R.id.content);
 

@@ -48,8 +48,6 @@ public class OrderTypesFragment extends Fragment{
 
         // Set activity reference
         activity = getActivity();
-        getContext();
-        activity.getApplicationContext();
 
         // Initialize views
         riskCanvas = root.findViewById(R.id.lyt_canvas_risco);

@@ -52,9 +52,6 @@ public class CourseLecture extends Fragment {
 
         View view = inflater.inflate(R.layout.layout_course_lesson, container, false);
 
-        getActivity().getApplicationContext();
-        getContext().getSharedPreferences("MyPref", 0);
-
         Bundle arguments = getArguments();
         if (arguments != null) {
             LectureArgs args = LectureArgs.fromBundle(arguments);

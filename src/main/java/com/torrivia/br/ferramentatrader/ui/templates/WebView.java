@@ -63,7 +63,6 @@ public class WebView extends Fragment {
         FragmentActivity context = getActivity();
 
         webViewHelper = new MessageDisplay(context);
-        getContext();
 
         Bundle arguments = getArguments();
         if (arguments != null) {
