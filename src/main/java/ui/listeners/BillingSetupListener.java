@@ -22,10 +22,10 @@ public class BillingSetupListener implements BillingClientStateListener {
             // Only the "inapp" purchase type is queried here.
             List<Purchase> purchases = activity.billingClient.queryPurchases("inapp").getPurchasesList();
             // A null or empty list marks the user as not purchased; otherwise the list is passed
-            // to handlePurchases.
+            // to handlePurchases2.
             if (purchases != null && purchases.size() > 0) {
                 Log.d("IAP_", "initializeBillingClient() call handlePurchases()");
-                activity.handlePurchases(purchases);
+                activity.handlePurchases2(purchases);
             } else {
                 activity.preferences.setAdFree(false);
                 Log.d("IAP_", "initializeBillingClient() onBillingSetupFinished() No purchases");
@@ -38,7 +38,7 @@ public class BillingSetupListener implements BillingClientStateListener {
         Log.d("IAP_", "initializeBillingClient() onBillingServiceDisconnected()");
     }
 
-    public BillingSetupListener(MainActivity mainActivity) {
-        activity = mainActivity;
+    public BillingSetupListener(MainActivity _activity) {
+        activity = _activity;
     }
 }

@@ -383,7 +383,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
     }
 
 
-    public void handlePurchases(List<Purchase> list) {
+    public void handlePurchases2(List<Purchase> list) {
         Log.d("IAP_", "handlePurchases()");
         for (Purchase purchase : list) {
             // "remove.ads" is already lowercase, so toLowerCase() leaves it unchanged. State 1 is
@@ -462,11 +462,11 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         // A code 0 with a null list is not handled here. It falls to the last branch and is shown
         // as a Google Play error.
         if (responseCode == 0 && list != null) {
-            handlePurchases(list);
+            handlePurchases2(list);
         } else if (responseCode == 7) {
             List<Purchase> ownedPurchases = billingClient.queryPurchases("inapp").getPurchasesList();
             if (ownedPurchases != null) {
-                handlePurchases(ownedPurchases);
+                handlePurchases2(ownedPurchases);
             }
         } else {
             if (responseCode == 1) {

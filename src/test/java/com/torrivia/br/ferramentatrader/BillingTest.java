@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Collections;
 
-/** Remove ads without Google Play: the unpaid start, the purchase attempt and handlePurchases. */
+/** Remove ads without Google Play: the unpaid start, the purchase attempt and handlePurchases2. */
 @RunWith(RobolectricTestRunner.class)
 public class BillingTest {
     private static final String REMOVE_ADS = "{\"productId\":\"remove.ads\",\"purchaseToken\":\"t\",\"purchaseState\":";
@@ -53,11 +53,11 @@ public class BillingTest {
     public void handlePurchasesRefusesTheSignatureReportsPendingAndClearsAnUnknownState() throws JSONException {
         main.preferences.setAdFree(true);
         main.updateAdVisibility();
-        main.handlePurchases(Collections.singletonList(new Purchase(REMOVE_ADS + "0}", "c2ln")));
+        main.handlePurchases2(Collections.singletonList(new Purchase(REMOVE_ADS + "0}", "c2ln")));
         assertEquals(main.getString(R.string.msg_error_billing) + "[104]", snackbar());
         assertTrue(main.preferences.isAdFree());
 
-        main.handlePurchases(Collections.singletonList(new Purchase(REMOVE_ADS + "4}", "c2ln")));
+        main.handlePurchases2(Collections.singletonList(new Purchase(REMOVE_ADS + "4}", "c2ln")));
         assertEquals(main.getString(R.string.msg_pending_purchase), snackbar());
 
         // Billing 4.0.0 parses no state to 0 (unspecified); such a purchase is built here.
@@ -67,7 +67,7 @@ public class BillingTest {
                 return 0;
             }
         };
-        main.handlePurchases(Collections.singletonList(unknown));
+        main.handlePurchases2(Collections.singletonList(unknown));
         assertEquals(main.getString(R.string.msg_error_billing) + "[103]", snackbar());
         assertFalse(main.preferences.isAdFree());
         assertEquals(View.VISIBLE, main.adView.getVisibility());
