@@ -60,15 +60,14 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             default:
                 ConfigFragment configFragment = (ConfigFragment) this.target;
 
-                // The preference is saved before the mode changes, so the choice persists. The
-                // values 2 and 1 are AppCompatDelegate.MODE_NIGHT_YES and MODE_NIGHT_NO.
+                // The preference is saved before the mode changes, so the choice persists.
                 configFragment.preferences.sharedPreferences.edit().putBoolean(
                         "_.NIGHT_MODE",
                         isChecked
                 ).apply();
 
                 AppCompatDelegate.setDefaultNightMode(
-                        isChecked ? 2 : 1
+                        isChecked ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO
                 );
                 break;
         }

@@ -116,8 +116,8 @@ public class MiniIbovespaExpirationFragment extends Fragment {
         // and the buttons start unrotated.
         expandCarac.setVisibility(View.GONE);
 
-        toggleCarac.setOnClickListener(new MiniIbovespaToggleListener(this, 0));
-        btnHideCarac.setOnClickListener(new MiniIbovespaHideListener(this, 0));
+        toggleCarac.setOnClickListener(new MiniIbovespaToggleListener(this, MiniIbovespaToggleListener.TOGGLE_CARAC));
+        btnHideCarac.setOnClickListener(new MiniIbovespaHideListener(this, MiniIbovespaHideListener.HIDE_CARAC));
 
         // Configura a Recycler View de características
         RecyclerView recyclerViewCarac = view.findViewById(R.id.recyclerView_carac);
@@ -155,8 +155,8 @@ public class MiniIbovespaExpirationFragment extends Fragment {
         expand2021 = view.findViewById(R.id.lyt_expand_2021);
         expand2021.setVisibility(View.GONE);
 
-        toggle2021.setOnClickListener(new MiniIbovespaToggleListener(this, 1));
-        btnHide2021.setOnClickListener(new MiniIbovespaHideListener(this, 1));
+        toggle2021.setOnClickListener(new MiniIbovespaToggleListener(this, MiniIbovespaToggleListener.TOGGLE_2021));
+        btnHide2021.setOnClickListener(new MiniIbovespaHideListener(this, MiniIbovespaHideListener.HIDE_2021));
 
         // Configura a Recycler View
         RecyclerView recyclerView21 = view.findViewById(R.id.recyclerView_2021);
@@ -194,8 +194,8 @@ public class MiniIbovespaExpirationFragment extends Fragment {
         expand2022 = view.findViewById(R.id.lyt_expand_2022);
         expand2022.setVisibility(View.GONE);
 
-        toggle2022.setOnClickListener(new MiniIbovespaToggleListener(this, 2));
-        btnHide2022.setOnClickListener(new MiniIbovespaHideListener(this, 2));
+        toggle2022.setOnClickListener(new MiniIbovespaToggleListener(this, MiniIbovespaToggleListener.TOGGLE_2022));
+        btnHide2022.setOnClickListener(new MiniIbovespaHideListener(this, MiniIbovespaHideListener.HIDE_2022));
 
         // Configura a Recycler View
         RecyclerView recyclerView22 = view.findViewById(R.id.recyclerView_2022);

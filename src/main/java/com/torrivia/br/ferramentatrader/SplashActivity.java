@@ -15,8 +15,8 @@ public class SplashActivity extends AppCompatActivity {
         SharedPreferences prefs = getSharedPreferences("MyPref", MODE_PRIVATE);
         boolean darkMode = prefs.getBoolean("_.NIGHT_MODE", false);
         // Applied before super.onCreate so the saved night-mode choice is in place before this
-        // activity is created; 2 when the flag is set, otherwise 1.
-        AppCompatDelegate.setDefaultNightMode(darkMode ? 2 : 1);
+        // activity is created.
+        AppCompatDelegate.setDefaultNightMode(darkMode ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
         super.onCreate(bundle);
         FirebaseAnalytics.getInstance(this);
         startActivity(new Intent(this, MainActivity.class));
