@@ -69,9 +69,9 @@ public class IbovespaExpirationFragment extends Fragment {
     // The host activity must be a FragmentActivity, or this cast throws ClassCastException.
     helper = new MessageDisplay((FragmentActivity) activity);
 
-    TextView title = (TextView) view.findViewById(R.id.textView_Title);
+    TextView title = view.findViewById(R.id.textView_Title);
     title.setText(getString(R.string.futuro_de_ibovespa).toUpperCase());
-    TextView subTitle = (TextView) view.findViewById(R.id.textView_SubTitle);
+    TextView subTitle = view.findViewById(R.id.textView_SubTitle);
     String[] ind22codes;
     String[] ind22startDates;
     String[] ind22endDates;
@@ -122,7 +122,7 @@ public class IbovespaExpirationFragment extends Fragment {
     toggleCaracButton.setOnClickListener(new IbovespaExpandListener(this, 0));
     hideCaracButton.setOnClickListener(new IbovespaHideListener(this, 0));
 
-    RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView_carac);
+    RecyclerView recyclerView = view.findViewById(R.id.recyclerView_carac);
     LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
     recyclerView.setLayoutManager(layoutManager);
     recyclerView.setHasFixedSize(true);
@@ -155,7 +155,7 @@ public class IbovespaExpirationFragment extends Fragment {
     toggle2021Button.setOnClickListener(new IbovespaExpandListener(this, 1));
     hide2021Button.setOnClickListener(new IbovespaHideListener(this, 1));
 
-    RecyclerView recyclerView2021 = (RecyclerView) view.findViewById(R.id.recyclerView_2021);
+    RecyclerView recyclerView2021 = view.findViewById(R.id.recyclerView_2021);
     LinearLayoutManager layoutManager2021 = new LinearLayoutManager(getContext());
     recyclerView2021.setLayoutManager(layoutManager2021);
     recyclerView2021.setHasFixedSize(true);
@@ -190,7 +190,7 @@ public class IbovespaExpirationFragment extends Fragment {
     toggle2022Button.setOnClickListener(new IbovespaExpandListener(this, 2));
     hide2022Button.setOnClickListener(new IbovespaHideListener(this, 2));
 
-    RecyclerView recyclerView2022 = (RecyclerView) view.findViewById(R.id.recyclerView_2022);
+    RecyclerView recyclerView2022 = view.findViewById(R.id.recyclerView_2022);
     LinearLayoutManager layoutManager2022 = new LinearLayoutManager(getContext());
     recyclerView2022.setLayoutManager(layoutManager2022);
     recyclerView2022.setHasFixedSize(true);

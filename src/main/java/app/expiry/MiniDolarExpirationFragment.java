@@ -69,9 +69,9 @@ public class MiniDolarExpirationFragment extends Fragment {
     // The host activity must be a FragmentActivity, or this cast throws ClassCastException.
     helper = new MessageDisplay((FragmentActivity) activity);
 
-    TextView title = (TextView) view.findViewById(R.id.textView_Title);
+    TextView title = view.findViewById(R.id.textView_Title);
     title.setText(getString(R.string.futuro_mini_dolar).toUpperCase());
-    TextView subTitle = (TextView) view.findViewById(R.id.textView_SubTitle);
+    TextView subTitle = view.findViewById(R.id.textView_SubTitle);
     String[] wdo22codes;
     String[] wdo22startDates;
     String[] wdo22endDates;

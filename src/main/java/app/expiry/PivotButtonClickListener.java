@@ -21,8 +21,6 @@ public final class PivotButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PivotFragment fragment = this.fragment;
-        View editors = this.editors;
         ExtendedFloatingActionButton refreshButton = fragment.refreshButton;
         if (refreshButton.isExtended()) {
             fragment.loadIbovData(fragment.context, editors);

@@ -30,7 +30,6 @@ public final class RiskGainActionListener implements View.OnClickListener {
 
         int entryValid;
 
-        RiskGainFragment fragment = this.fragment;
         switch (this.mode) {
             case 0:
                 // Switch on: the fixed-ratio buttons are enabled, the manual +/- controls are

@@ -21,7 +21,6 @@ public final class RiskGainClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RiskGainFragment fragment = this.fragment;
         switch (this.mode) {
             case 0:
                 // Troca os valores de entrada e stop

@@ -72,7 +72,7 @@ public class MessageDisplay {
     public void showToast(String message) {
         LayoutInflater inflater = activity.getLayoutInflater();
         View layout = inflater.inflate(R.layout.layout_toast_custom,
-                (ViewGroup) activity.findViewById(R.id.custom_toast_layout_id));
+                activity.findViewById(R.id.custom_toast_layout_id));
 
         TextView text = layout.findViewById(R.id.text_layout_custom_toast);
         text.setText(message);

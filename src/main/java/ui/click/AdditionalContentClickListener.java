@@ -16,22 +16,22 @@ public final class AdditionalContentClickListener implements View.OnClickListene
     public final int kind;
     public final AdditionalContentFragment fragment;
 
-    public AdditionalContentClickListener(AdditionalContentFragment aditionalContentFragment, int kind) {
+    public AdditionalContentClickListener(AdditionalContentFragment additionalContentFragment, int kind) {
         this.kind = kind;
-        this.fragment = aditionalContentFragment;
+        this.fragment = additionalContentFragment;
     }
 
     @Override
     public void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                AdditionalContentFragment aditionalContentFragment = this.fragment;
-                BrowserUtils.openUrl(aditionalContentFragment.activity, aditionalContentFragment.getString(R.string.url_scapp));
+                AdditionalContentFragment additionalContentFragment = this.fragment;
+                BrowserUtils.openUrl(additionalContentFragment.activity, additionalContentFragment.getString(R.string.url_scapp));
                 break;
             }
             default: {
-                AdditionalContentFragment aditionalContentFragment = this.fragment;
-                BrowserUtils.openUrl(aditionalContentFragment.activity, aditionalContentFragment.getString(R.string.url_facebook));
+                AdditionalContentFragment additionalContentFragment = this.fragment;
+                BrowserUtils.openUrl(additionalContentFragment.activity, additionalContentFragment.getString(R.string.url_facebook));
             }
         }
     }

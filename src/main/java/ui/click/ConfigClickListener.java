@@ -2,8 +2,6 @@ package ui.click;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import com.torrivia.br.ferramentatrader.MainActivity;
 import com.torrivia.br.ferramentatrader.R;
 import com.torrivia.br.ferramentatrader.ui.home.ConfigFragment;
@@ -30,8 +28,7 @@ public final class ConfigClickListener implements View.OnClickListener {
             case 0: {
                 // The fragment must be hosted by MainActivity; otherwise this cast throws
                 // ClassCastException.
-                Fragment hostFragment = this.fragment;
-                ((MainActivity) hostFragment.getActivity()).doInAppPurchase();
+                ((MainActivity) fragment.getActivity()).doInAppPurchase();
                 break;
             }
             case 1: {

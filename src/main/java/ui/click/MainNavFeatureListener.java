@@ -3,7 +3,6 @@ package ui.click;
 import android.view.View;
 
 import com.torrivia.br.ferramentatrader.R;
-import com.torrivia.br.ferramentatrader.ui.home.MainFragment;
 
 import androidx.navigation.Navigation;
 
@@ -15,7 +14,7 @@ import androidx.navigation.Navigation;
 public final class MainNavFeatureListener implements View.OnClickListener {
     // Selects which navigation action this listener triggers
     public final int kind;
-    public final View view;
+    public final View homeView;
 
     /**
      * The view captured here locates the NavController. The clicked view passed to onClick is
@@ -23,7 +22,7 @@ public final class MainNavFeatureListener implements View.OnClickListener {
      */
     public MainNavFeatureListener(View view, int kind) {
         this.kind = kind;
-        this.view = view;
+        this.homeView = view;
     }
 
     @Override
@@ -33,61 +32,50 @@ public final class MainNavFeatureListener implements View.OnClickListener {
         // clicked.
         switch (this.kind) {
             case 0: {
-                View view2 = this.view;
-                Navigation.findNavController(view2).navigate(R.id.action_nav_home_to_nav_basic_technical_analysis, null, null);
+                Navigation.findNavController(homeView).navigate(R.id.action_nav_home_to_nav_basic_technical_analysis, null, null);
                 break;
             }
             case 1: {
-                View view3 = this.view;
-                Navigation.findNavController(view3).navigate(R.id.action_nav_home_to_nav_calc_pivot, null, null);
+                Navigation.findNavController(homeView).navigate(R.id.action_nav_home_to_nav_calc_pivot, null, null);
                 break;
             }
             case 2: {
-                View view4 = this.view;
-                Navigation.findNavController(view4).navigate(R.id.action_nav_home_to_nav_calc_magic_number, null, null);
+                Navigation.findNavController(homeView).navigate(R.id.action_nav_home_to_nav_calc_magic_number, null, null);
                 break;
             }
             case 3: {
-                View view5 = this.view;
                 // MainNavListener kind 5 leads to this same destination, so keep the two in step
                 // if it changes.
-                Navigation.findNavController(view5).navigate(R.id.action_nav_home_to_nav_basic_programming, null, null);
+                Navigation.findNavController(homeView).navigate(R.id.action_nav_home_to_nav_basic_programming, null, null);
                 break;
             }
             case 4: {
-                View view6 = this.view;
-                Navigation.findNavController(view6).navigate(R.id.action_nav_home_to_nav_map_crypto, null, null);
+                Navigation.findNavController(homeView).navigate(R.id.action_nav_home_to_nav_map_crypto, null, null);
                 break;
             }
             case 5: {
-                View view7 = this.view;
-                Navigation.findNavController(view7).navigate(R.id.action_nav_home_to_nav_additional_content, null, null);
+                Navigation.findNavController(homeView).navigate(R.id.action_nav_home_to_nav_additional_content, null, null);
                 break;
             }
             case 6: {
-                View view8 = this.view;
-                Navigation.findNavController(view8).navigate(R.id.action_nav_home_to_nav_config, null, null);
+                Navigation.findNavController(homeView).navigate(R.id.action_nav_home_to_nav_config, null, null);
                 break;
             }
             case 7: {
-                View view9 = this.view;
-                Navigation.findNavController(view9).navigate(R.id.action_nav_home_to_nav_patterns_candlestick, null, null);
+                Navigation.findNavController(homeView).navigate(R.id.action_nav_home_to_nav_patterns_candlestick, null, null);
                 break;
             }
             case 8: {
-                View view10 = this.view;
-                Navigation.findNavController(view10).navigate(R.id.action_nav_home_to_nav_indicators, null, null);
+                Navigation.findNavController(homeView).navigate(R.id.action_nav_home_to_nav_indicators, null, null);
                 break;
             }
             case 9: {
-                View view11 = this.view;
-                Navigation.findNavController(view11).navigate(R.id.action_nav_home_to_nav_risk_gain, null, null);
+                Navigation.findNavController(homeView).navigate(R.id.action_nav_home_to_nav_risk_gain, null, null);
                 break;
             }
             // Catches kind 10 and any out-of-range value, including negatives.
             default: {
-                View view12 = this.view;
-                Navigation.findNavController(view12).navigate(R.id.action_nav_home_to_nav_futures_expiration, null, null);
+                Navigation.findNavController(homeView).navigate(R.id.action_nav_home_to_nav_futures_expiration, null, null);
             }
         }
     }

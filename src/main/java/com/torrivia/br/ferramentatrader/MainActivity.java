@@ -35,7 +35,6 @@ import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 
@@ -68,12 +67,10 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         public void onBillingSetupFinished(BillingResult billingResult) {
             if (billingResult.getResponseCode() == 0) {
                 Log.d("IAP_", "doInAppPurchase() : reconnect, now call initiatePurchase()");
-                MainActivity mainActivity = MainActivity.this;
-                mainActivity.initiatePurchase();
+                initiatePurchase();
                 return;
             }
-            MessageDisplay messageDisplay = MainActivity.this.messenger;
-            messageDisplay.showError(MainActivity.this.getString(R.string.msg_error_google_play) + billingResult.getDebugMessage());
+            messenger.showError(getString(R.string.msg_error_google_play) + billingResult.getDebugMessage());
             Log.d("IAP_", "doInAppPurchase() : billingResult.getDebugMessage()");
         }
 
@@ -135,8 +132,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                 SkuDetails skuDetails = list.get(0);
                 BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
                 Log.d("IAP_", "initiatePurchase() : now call launchBillingFlow");
-                MainActivity mainActivity = MainActivity.this;
-                mainActivity.billingClient.launchBillingFlow(mainActivity, flowParams);
+                billingClient.launchBillingFlow(MainActivity.this, flowParams);
                 return;
             }
             MainActivity.this.messenger.showError(MainActivity.this.getString(R.string.msg_error_google_play) + billingResult.getDebugMessage());
@@ -223,7 +219,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         }
 
         // load custom toolbar
-        Toolbar toolbar = (BottomAppBar) findViewById(R.id.bottomAppBar);
+        Toolbar toolbar = findViewById(R.id.bottomAppBar);
         toolbar.getNavigationIcon().setColorFilter(getResources().getColor(R.color.white)
                 , PorterDuff.Mode.SRC_ATOP);
 
@@ -273,23 +269,16 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         builder.setOpenableLayout(drawer);
         appBarConfiguration = builder.build();
 
-        NavController navHost = ((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)).getNavController();
+        navController = ((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)).getNavController();
 
         // Everything below needs the controller, so a missing one stops onCreate.
-        if (navHost == null) throw new IllegalStateException("NavController is not available before onCreate()");
-        navController = navHost;
-        AppBarConfiguration configuration = appBarConfiguration;
-        NavigationUI.setupActionBarWithNavController(this, navHost, configuration);
-
-
-        NavController navCtrl = navController;
-        NavigationUI.setupWithNavController(navigationView, navCtrl);
-
-         NavigationView navigationView2 = navigationView;
+        if (navController == null) throw new IllegalStateException("NavController is not available before onCreate()");
+        NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration);
+        NavigationUI.setupWithNavController(navigationView, navController);
 
         // The setter keeps only the latest listener, so NavigationItemListener replaces the
         // NavigationUI one set above and must stay after it.
-        navigationView2.setNavigationItemSelectedListener(new NavigationItemListener(this, navigationView2));
+        navigationView.setNavigationItemSelectedListener(new NavigationItemListener(this, navigationView));
     }
 
 

@@ -2,7 +2,6 @@ package com.torrivia.br.ferramentatrader.ui.course;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,7 +31,7 @@ public class AdvancedCoursesFragment extends Fragment {
         // The button lives in the host activity's layout; activity comes from onAttach, which runs
         // first, and is null if the context was not an Activity.
         FloatingActionButton floatingActionButton = this.activity.findViewById(R.id.fab_main);
-        floatingActionButton.setImageDrawable(this.getResources().getDrawable(R.drawable.ic_shopping_cart, (Resources.Theme)null));
+        floatingActionButton.setImageDrawable(this.getResources().getDrawable(R.drawable.ic_shopping_cart, null));
         FabAnimations.animate(floatingActionButton, 200);
         floatingActionButton.setOnClickListener(new FabClickListener(this));
         return view;

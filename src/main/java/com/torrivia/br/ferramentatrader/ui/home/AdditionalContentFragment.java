@@ -36,7 +36,7 @@ public class AdditionalContentFragment extends Fragment {
         // rootView is the activity's content root rather than the inflated layout returned below.
         rootView = activity.findViewById(android.R.id.content);
 
-        ImageView adImage = (ImageView) view.findViewById(R.id.image);
+        ImageView adImage = view.findViewById(R.id.image);
         adImage.setOnClickListener(new AdditionalContentClickListener(this, 0));
         ytButton =  view.findViewById(R.id.bt_yt);
         fbButton =  view.findViewById(R.id.bt_fb);
