@@ -27,9 +27,8 @@ public final class MainNavFeatureListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Each case navigates from nav_home with
-        // no arguments and default options. The controller is expected to be on nav_home when
-        // clicked.
+        // Each case navigates from nav_home with no arguments and default options. The controller is
+        // expected to be on nav_home when clicked.
         switch (this.kind) {
             case 0: {
                 Navigation.findNavController(homeView).navigate(R.id.action_nav_home_to_nav_basic_technical_analysis, null, null);
